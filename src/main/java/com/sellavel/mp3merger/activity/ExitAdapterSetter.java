@@ -1,0 +1,19 @@
+package com.sellavel.mp3merger.activity;
+
+import com.sellavel.mp3merger.adapter.AppListAdapter;
+
+class ExitAdapterSetter implements Runnable {
+    final ExitActivity activity;
+    final AppListAdapter adapter;
+
+    ExitAdapterSetter(ExitActivity adapter1, AppListAdapter adapterlist) {
+        activity = adapter1;
+        adapter = adapterlist;
+    }
+
+    @Override
+    public void run() {
+        // The adapter is fixed at construction; run only attaches it to appGrid.
+        activity.appGrid.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,19 @@
+package com.sellavel.mp3merger.activity;
+
+import android.annotation.TargetApi;
+import android.view.View;
+
+class ExitFinishListener implements View.OnClickListener {
+    final ExitActivity activity;
+
+    ExitFinishListener(ExitActivity exitActivity) {
+        activity = exitActivity;
+    }
+
+    @TargetApi(16)
+    @Override
+    public void onClick(View v) {
+        // Closes ExitActivity without setting a result, unlike ExitOkListener.
+        activity.finish();
+    }
+}

@@ -1,0 +1,327 @@
+package com.sellavel.mp3merger.activity;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.t;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.sellavel.mp3merger.R;
+import com.sellavel.mp3merger.adapter.MergeTempAdapter;
+import com.sellavel.mp3merger.fragment.MergedFragment;
+import com.sellavel.mp3merger.fragment.MusicFragment;
+import com.sellavel.mp3merger.fragment.TrimmedFragment;
+import com.sellavel.mp3merger.helper.FileHelper;
+import com.facebook.ads.a_2;
+import com.facebook.ads.h;
+import com.facebook.ads.z;
+import com.google.android.gms.ads.NativeExpressAdView;
+import com.google.android.gms.ads.f;
+import com.google.android.gms.ads.k;
+import com.wunderlist.slidinglayer.SlidingLayer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+public class MainActivity extends t implements z {
+    private static ArrayList selectedFiles;
+    com.facebook.ads.x facebookInterstitial;
+    private k adMobInterstitial;
+    public MergeTempAdapter adapter;
+    private TabLayout tabLayout;
+    private ViewPager viewPager;
+    SlidingLayer slidingLayer;
+
+    /**
+     * Merge Audio
+     */
+    private RecyclerView audioList;
+    private TextView noAudioText;
+    private ImageView mergeDoneImage;
+
+    private FileOutputStream outputStream;
+    File outputFile;
+    File tempFile;
+    ProgressDialog progressDialog;
+    private int[] tabIcons = new int[]{R.drawable.play2, R.drawable.cut, R.drawable.merged};
+
+    private void setupViewPager(ViewPager viewPager) {
+        MainPagerAdapter adapter = new MainPagerAdapter(this, e());
+        adapter.addFragment(new MusicFragment(), "Music");
+        adapter.addFragment(new TrimmedFragment(), "Trimmed");
+        adapter.addFragment(new MergedFragment(), "Merged");
+        viewPager.setAdapter(adapter);
+    }
+
+    private void setupAdView() {
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.llAdView);
+        if (isOnline()) {
+            adContainer.setVisibility(View.VISIBLE);
+            Log.v("hghjjh","fdfdgdf");
+            NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView1);
+            adView.a(new f().a());
+        } else {
+            adContainer.setVisibility(View.GONE);
+        }
+    }
+
+    private void setupTabs() {
+        TextView tabThree = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        tabThree.setText("Music");
+        // Gravity 17 is Gravity.CENTER, made of CENTER_VERTICAL (16) and CENTER_HORIZONTAL (1).
+        tabThree.setGravity(17);
+        // Tab indexes 0, 1 and 2 must match the fragment order in setupViewPager: Music, Trimmed,
+        // Merged.
+        this.tabLayout.a(0).a(tabThree);
+        TextView tabTwo = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        tabTwo.setText("Trimmed");
+        tabTwo.setGravity(17);
+        this.tabLayout.a(1).a(tabTwo);
+        TextView tabOne = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
+        tabOne.setText("Merged");
+        tabOne.setGravity(17);
+        this.tabLayout.a(2).a(tabOne);
+    }
+
+    /**
+     * Only the first two entries of MergeTempAdapter.selectedPaths are merged, so at least two
+     * must be selected or get(1) throws. The output is Mashup_ plus the time and date in
+     * HH.mm.ss_yyyy.MM.dd form, so names are unique only down to the second.
+     */
+    final void prepareMerge() {
+        // selectedFiles is static and is replaced on every merge, so it always holds the current
+        // pair only.
+        selectedFiles = new ArrayList();
+        this.tempFile = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/").append(FileHelper.appFolderName).append("/").append(FileHelper.mergedFolderName).append("/Mashup_").append(new SimpleDateFormat("HH.mm.ss_yyyy.MM.dd").format(new Date())).append(".mp3").toString());
+        try {
+            this.tempFile.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        selectedFiles.add(MergeTempAdapter.selectedPaths.get(0));
+        selectedFiles.add(MergeTempAdapter.selectedPaths.get(1));
+        mergeFiles(this.tempFile.toString());
+    }
+
+    private k createAdMobInterstitial() {
+        k adMobInterstitial = new k(this);
+        adMobInterstitial.a(getString(R.string.interstitial_full_screen));
+        adMobInterstitial.a(new MainInterstitialListener(this));
+        return adMobInterstitial;
+    }
+
+    final void loadAdMobInterstitial() {
+        this.adMobInterstitial.a(new f().a());
+    }
+
+    final void showAdMobInterstitial() {
+        if (this.adMobInterstitial != null && this.adMobInterstitial.a()) {
+            this.adMobInterstitial.b();
+        }
+    }
+
+    private void setupFacebookInterstitial() {
+        this.facebookInterstitial = new com.facebook.ads.x(this, getResources().getString(R.string.fb_interstitial));
+        this.facebookInterstitial.a(new MainAdListener(this));
+        this.facebookInterstitial.a();
+    }
+
+    final void showFacebookInterstitial() {
+        if (this.facebookInterstitial != null && this.facebookInterstitial.b()) {
+            this.facebookInterstitial.c();
+
+        }
+    }
+
+    @Override
+    public void a(a_2 ad) {
+    }
+
+    @Override
+    public void a(a_2 ad, h adError) {
+    }
+
+    public void showResult(String data) {
+        // The new path joins the merge list and the sliding layer is opened so the list is
+        // visible.
+        adapter.addPath(data);
+        Log.e("TAGH", " " + data);
+        slidingLayer.a(true);
+    }
+
+    @Override
+    public void b(a_2 ad) {
+    }
+
+    // Writes the bytes of the first selected file followed by those of the second into the target.
+    public void mergeFiles(String targetLocation) {
+        try {
+            // The second argument opens the target in append mode, so bytes land after whatever
+            // the file already holds. prepareMerge creates it empty just before.
+            outputStream = new FileOutputStream(targetLocation, true);
+        } catch (FileNotFoundException e2) {
+            e2.printStackTrace();
+        }
+        try {
+            File file = new File((String) MainActivity.selectedFiles.get(0));
+            File file2 = new File((String) MainActivity.selectedFiles.get(1));
+            Log.e("TAGN", (String) selectedFiles.get(0));
+            Log.e("TAGN", (String) selectedFiles.get(1));
+            Log.e("Record Message", "File Length === >>>" + file.length() + "----->" + file2.length());
+            // Lengths are cast to int, so each file and the two together must stay below 2^31
+            // bytes for these array sizes to be valid.
+            byte[] bytes = new byte[((int) file.length())];
+            int mergeSize = new FileInputStream((String) MainActivity.selectedFiles.get(0)).read(bytes);
+            byte[] mergeArray = new byte[((int) file2.length())];
+            new FileInputStream((String) MainActivity.selectedFiles.get(1)).read(mergeArray);
+            Log.e("Record Message", "Number Of Bytes Readed === >>>" + mergeSize);
+            // A 1000-byte first file and a 500-byte second file give a 1500-byte array. Index 1200
+            // takes mergeArray[200].
+            byte[] finalarray = new byte[(bytes.length + mergeArray.length)];
+            for (int i = 0; i < finalarray.length; i++) {
+                if (i < bytes.length) {
+                    finalarray[i] = bytes[i];
+                } else {
+                    finalarray[i] = mergeArray[i - bytes.length];
+                }
+                Log.d("TAGhh", String.valueOf(i));
+            }
+            outputStream.write(finalarray);
+        } catch (FileNotFoundException e2) {
+            e2.printStackTrace();
+        } catch (IOException e3) {
+            e3.printStackTrace();
+        }
+        try {
+            this.outputStream.close();
+            Log.v("Record Message", "===== Combine File Closed =====");
+        } catch (IOException e4) {
+            e4.printStackTrace();
+        }
+    }
+
+    public void buttonClicked(View v) {
+        switch (v.getId()) {
+            case R.id.buttonOpen:
+                slidingLayer.a(true);
+                return;
+            case R.id.buttonClose:
+                slidingLayer.b(true);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void c(a_2 ad) {
+    }
+
+    @Override
+    public void d(a_2 ad) {
+    }
+
+    @Override
+    public void e(a_2 ad) {
+    }
+
+    public boolean isOnline() {
+        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE. A null active network means
+        // offline.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
+    }
+
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK. When request 111 succeeds, this activity finishes and passes
+        // RESULT_OK on to its own caller.
+        if (resultCode == -1) {
+            switch (requestCode) {
+                case 111:
+                    setResult(-1);
+                    finish();
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        setupFacebookInterstitial();
+        this.facebookInterstitial.a();
+        showFacebookInterstitial();
+        this.adMobInterstitial = createAdMobInterstitial();
+        loadAdMobInterstitial();
+        setupAdView();
+        this.viewPager = (ViewPager) findViewById(R.id.viewpager);
+        setupViewPager(this.viewPager);
+        this.viewPager.a(new MainPageChangeListener(this));
+        this.tabLayout = (TabLayout) findViewById(R.id.tabs);
+        // setupWithViewPager creates the tabs, so it must run before setupTabs attaches custom
+        // views to indexes 0 to 2.
+        this.tabLayout.setupWithViewPager(this.viewPager);
+        setupTabs();
+        slidingLayer = (SlidingLayer) findViewById(R.id.slidingLayer1);
+        viewPager.setCurrentItem(0);
+
+        /**
+         *
+         * Merge Songs
+         */
+        audioList = (RecyclerView) findViewById(R.id.audio_list);
+        noAudioText = (TextView) findViewById(R.id.no_audio_list);
+
+        audioList.setHasFixedSize(true);
+
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
+        audioList.setLayoutManager(layoutManager2);
+
+        adapter = new MergeTempAdapter(this, new ArrayList());
+        audioList.setAdapter(adapter);
+        mergeDoneImage = (ImageView) findViewById(R.id.img_merge_done);
+        mergeDoneImage.setOnClickListener(new MergeClickListener(this));
+
+        // selectedPaths is static and outlives this activity, so it is cleared here to stop
+        // earlier selections reaching prepareMerge.
+        MergeTempAdapter.selectedPaths.clear();
+
+    }
+
+
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        switch (keyCode) {
+            // Key code 4 is KEYCODE_BACK. Returning true consumes the press so the activity stays
+            // open. Otherwise the press falls through to default handling.
+            case 4:
+                if (slidingLayer.a()) {
+                    slidingLayer.b(true);
+                    return true;
+                }
+                break;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,38 @@
+package com.sellavel.mp3merger.activity;
+
+import android.support.v4.view.dm;
+import android.util.Log;
+
+class MainPageChangeListener implements dm {
+    final MainActivity activity;
+
+    MainPageChangeListener(MainActivity mainactivity) {
+        activity = mainactivity;
+    }
+
+    @Override
+    public void a(int i) {
+    }
+
+    @Override
+    public void a(int i, float f, int j) {
+    }
+
+    // Pages 1 and 2 each show a different interstitial
+    @Override
+    public void b(int i) {
+        Log.d("TAG", (new StringBuilder()).append("onPageScrolled: po2 ").append(i).toString());
+        // Only indexes 1 and 2 show an ad; index 0 and any higher index only log.
+        if (i == 1) {
+            Log.d("TAG", (new StringBuilder()).append("onPageScrolled: pos1 ").append(i).toString());
+            activity.showFacebookInterstitial();
+            return;
+        }
+        if (i == 2) {
+            activity.showAdMobInterstitial();
+            return;
+        } else {
+            return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.sellavel.mp3merger.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.sellavel.mp3merger.R;
+import com.sellavel.mp3merger.adapter.MergeTempAdapter;
+import com.sellavel.mp3merger.helper.FileHelper;
+
+import java.io.File;
+
+class RenameClickListener implements View.OnClickListener {
+    final MergeTask task;
+    final Dialog dialog;
+
+    RenameClickListener(MergeTask mergeTask, Dialog dialog1) {
+        this.task = mergeTask;
+        this.dialog = dialog1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        final EditText et = (EditText) dialog.findViewById(R.id.edtText);
+        String save = et.getText().toString();
+        // Only an exact empty string is rejected; a name of spaces is accepted.
+        if (save.matches("")) {
+            et.setError("Please Enter Name.");
+        } else {
+            File file1 = task.activity.outputFile;
+            // For a name "mix" this gives <external
+            // storage>/<rootFolderName>/<mergedFolderName>/mix.mp3.
+            task.activity.tempFile = new File((new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/").append(FileHelper.rootFolderName).append("/").append(FileHelper.mergedFolderName).append("/").append(save).append(".mp3").toString());
+            file1.renameTo(task.activity.tempFile);
+            Log.e("TAG Save", (new StringBuilder()).append(task.activity.tempFile).append("").toString());
+            Toast.makeText(task.activity.getApplicationContext(), "Done..", Toast.LENGTH_SHORT).show();
+            // Cleared before refreshList so the refreshed list reflects the emptied temp paths.
+            MergeTempAdapter.tempPaths.clear();
+            task.activity.adapter.refreshList();
+            dialog.dismiss();
+            task.activity.slidingLayer.b(true);
+            // Reopens MainActivity once the file is saved.
+            Intent intent = new Intent(task.activity, MainActivity.class);
+            task.activity.startActivity(intent);
+        }
+    }
+}

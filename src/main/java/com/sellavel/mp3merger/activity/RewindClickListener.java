@@ -1,0 +1,27 @@
+package com.sellavel.mp3merger.activity;
+
+import android.view.View;
+
+class RewindClickListener implements View.OnClickListener {
+
+    final TrimmedActivity activity;
+
+    RewindClickListener(TrimmedActivity trimmedActivity) {
+        activity = trimmedActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (activity.isPlaying) {
+            // Steps back 5000 ms but never before playStartMsec. At 3000 with a start of 1000 it
+            // seeks to 1000.
+            int f = activity.player.getCurrentPosition() - 5000;
+            int i = f < activity.playStartMsec ? activity.playStartMsec : f;
+            activity.player.seekTo(i);
+            return;
+        }
+        // When not playing, the click moves focus to the start marker instead.
+        activity.startMarker.requestFocus();
+        activity.focusMarker(activity.startMarker);
+    }
+}

@@ -1,0 +1,17 @@
+package com.sellavel.mp3merger.activity;
+
+import android.view.View;
+
+class SplashClickListener2 implements android.view.View.OnClickListener {
+    final SplashActivity activity;
+
+    @Override
+    public void onClick(View view) {
+        // All handling is in handleButtonClick; this only forwards the click.
+        activity.handleButtonClick();
+    }
+
+    SplashClickListener2(SplashActivity splashactivity) {
+        activity = splashactivity;
+    }
+}

@@ -1,0 +1,31 @@
+package com.sellavel.mp3merger.activity;
+
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import com.sellavel.mp3merger.helper.AppConfig;
+
+class TokenReceiver extends BroadcastReceiver {
+    final SplashActivity activity;
+
+    TokenReceiver(SplashActivity splashActivity) {
+        activity = splashActivity;
+    }
+
+    @SuppressLint({"LongLogTag"})
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        // The token is read only once this flag is true; otherwise deviceToken is left unchanged.
+        if (preferences.getBoolean("sentTokenToServer", false)) {
+            // With the key absent, the null default makes deviceToken null.
+            AppConfig.deviceToken = preferences.getString("device_token", null);
+            Log.d("TAG", (new StringBuilder()).append("onReceive() called with: DEVICE_ID[ ").append(AppConfig.deviceToken).append(" ]").toString());
+        }
+    }
+}

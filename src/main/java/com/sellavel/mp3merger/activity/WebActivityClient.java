@@ -1,0 +1,34 @@
+package com.sellavel.mp3merger.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+class WebActivityClient extends WebViewClient {
+    final WebActivity activity;
+
+    WebActivityClient(WebActivity adWebActivity) {
+        activity = adWebActivity;
+    }
+
+    @Override
+    public void onReceivedError(WebView webview, int i, String s, String s1) {
+        // Shows the error description as a short toast (0 is Toast.LENGTH_SHORT).
+        Toast.makeText(activity, s, 0).show();
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        boolean flag = false;
+        // Links that are not http(s) are handed to an external app
+        if (!url.startsWith("http:") && !url.startsWith("https:")) {
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            activity.startActivity(intent);
+            flag = true;
+        }
+        // False lets the WebView load http(s) itself; true means the app already handled the link.
+        return flag;
+    }
+}

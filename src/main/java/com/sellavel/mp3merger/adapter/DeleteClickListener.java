@@ -1,0 +1,32 @@
+package com.sellavel.mp3merger.adapter;
+
+import android.content.DialogInterface;
+import android.support.v7.app.s;
+import android.view.View;
+
+/**
+ * Deletion is confirmed in a dialog first.
+ */
+class DeleteClickListener implements View.OnClickListener {
+    
+    final MyCreationAdapter adapter;
+    final int position;
+    
+    DeleteClickListener(final MyCreationAdapter adapter, final int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }    
+    
+    @Override
+    public void onClick(View v) 
+    {
+        // Both buttons share one listener, which checks which button was pressed.
+        DialogInterface.OnClickListener dialogClickListener = new ConfirmDeleteListener(this);
+
+        new s(adapter.context)
+                .b("Do you want to delete?")
+                .a("Delete", dialogClickListener)
+                .b("Cancel", dialogClickListener).c();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.sellavel.mp3merger.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.io.File;
+
+class MergeTempOpenListener implements View.OnClickListener {
+    final MergeTempAdapter adapter;
+    final int position;
+
+    MergeTempOpenListener(MergeTempAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(new File((String) adapter.tempPaths.get(position))), "audio/*");
+        adapter.context.startActivity(intent);
+    }
+}

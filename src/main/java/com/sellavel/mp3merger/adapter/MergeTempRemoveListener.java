@@ -1,0 +1,28 @@
+package com.sellavel.mp3merger.adapter;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Removes the bound path from the queue and drops the most recently toggled path from the
+ * selection.
+ */
+class MergeTempRemoveListener implements View.OnClickListener {
+    final MergeTempAdapter adapter;
+    final int position;
+    MergeTempRemoveListener(MergeTempAdapter adapter,int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+    @Override
+    public void onClick(View v) {
+        adapter.tempPaths.remove(position);
+        adapter.selectedPaths.remove(adapter.selectedPath);
+        Log.e("TAGH","Hvv");
+        adapter.c();
+        if (adapter.tempPaths.size() == 0) {
+            adapter.tempPaths.clear();
+            adapter.c();
+        }
+    }
+}

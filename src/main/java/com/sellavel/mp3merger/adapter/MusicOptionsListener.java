@@ -1,0 +1,31 @@
+package com.sellavel.mp3merger.adapter;
+
+import android.support.v7.widget.ef;
+import android.view.View;
+
+import com.sellavel.mp3merger.R;
+
+/**
+ * Shows options_menu anchored on this row's edit layout. MusicMenuListener handles the choice for
+ * the stored position.
+ */
+class MusicOptionsListener implements View.OnClickListener {
+    final MusicAdapter adapter;
+    final MusicViewHolder holder;
+    final int position;
+
+    MusicOptionsListener(MusicAdapter adapter, MusicViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+    @Override
+    public void onClick(View v) {
+        ef popupMenu = new ef(adapter.context, holder.editLayout);
+        //Inflating the Popup using xml file
+        popupMenu.a(R.menu.options_menu);
+        popupMenu.a(new MusicMenuListener(this, popupMenu));
+
+        popupMenu.b();
+    }
+}

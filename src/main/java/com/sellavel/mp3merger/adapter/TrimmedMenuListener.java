@@ -1,0 +1,101 @@
+package com.sellavel.mp3merger.adapter;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.widget.ef;
+import android.support.v7.widget.ej;
+import android.util.Log;
+import android.view.MenuItem;
+
+import com.sellavel.mp3merger.R;
+import com.sellavel.mp3merger.activity.TrimmedActivity;
+import com.sellavel.mp3merger.helper.PlaybackState;
+import com.sellavel.mp3merger.helper.TrimSettings;
+
+import java.io.File;
+
+/**
+ * Handles the options menu for one trimmed row. Every branch reads the path at the position held
+ * by the options listener.
+ */
+class TrimmedMenuListener implements ej {
+    final TrimmedOptionsListener optionsListener;
+    final ef popupMenu;
+
+    TrimmedMenuListener(TrimmedOptionsListener optionsListener, ef popupMenu) {
+        this.optionsListener = optionsListener;
+        this.popupMenu = popupMenu;
+    }
+
+    @SuppressWarnings("deprecation")
+    @Override
+    public boolean a(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.play:
+
+
+                Intent iimini = new Intent();
+                iimini.setAction(android.content.Intent.ACTION_VIEW);
+                iimini.setDataAndType(Uri.fromFile(new File((String) optionsListener.adapter.paths.get(optionsListener.position))), "audio/*");
+
+
+                optionsListener.adapter.context.startActivity(iimini);
+                popupMenu.c();
+
+                break;
+            case R.id.cut:
+
+                // Cut resets TrimSettings to mode 0 and disabled, and stores the position in
+                // PlaybackState, before TrimmedActivity starts. The extra keys are spelled the
+                // same as in the other cut handlers.
+                Intent trim = new Intent(optionsListener.adapter.context, TrimmedActivity.class);
+                trim.putExtra("songpostion", optionsListener.position);
+                TrimSettings.mode = 0;
+                TrimSettings.enabled = false;
+                PlaybackState.songPosition = optionsListener.position;
+                trim.putExtra("audiofilename", (String) optionsListener.adapter.paths.get(optionsListener.position));
+                optionsListener.adapter.context.startActivity(trim);
+                popupMenu.c();
+                break;
+
+            case R.id.share:
+
+
+                Uri uri = Uri.parse(Environment.getExternalStorageDirectory().getPath() + "/Soundboard/Ringtones/" + "custom_ringtone.ogg");
+                // Share attaches the file itself as EXTRA_STREAM and lets the user pick the target
+                // through a chooser.
+                Intent share = new Intent(Intent.ACTION_SEND);
+                share.setType("audio/*");
+                share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File((String) optionsListener.adapter.paths.get(optionsListener.position))));
+                optionsListener.adapter.context.startActivity(Intent.createChooser(share, "Share Sound File"));
+                popupMenu.c();
+                break;
+            case R.id.delete:
+
+                // Delete only asks for confirmation here. One listener serves both buttons and
+                // deletes only on the positive one.
+                DialogInterface.OnClickListener dialogClickListener = new TrimmedDeleteListener(this);
+
+                android.support.v7.app.s builder = new android.support.v7.app.s(optionsListener.adapter.context);
+                builder.b("Do you want to delete?").a("Delete", dialogClickListener)
+                        .b("Cancel", dialogClickListener).c();
+                break;
+            case R.id.merge:
+
+
+
+                // Merge passes this row's path to the adapter's merge callback.
+                optionsListener.adapter.mergeCallback.addToMerge((String) optionsListener.adapter.paths.get(optionsListener.position));
+                Log.e("TAGH", "TrimmedAdapter Click ");
+
+                break;
+
+            default:
+                break;
+        }
+        // Returns false for every item, handled or not.
+        return false;
+    }
+}

@@ -1,0 +1,32 @@
+package com.sellavel.mp3merger.adapter;
+
+import android.support.v7.widget.ef;
+import android.view.View;
+
+import com.sellavel.mp3merger.R;
+
+/**
+ * Opens options_menu as a popup anchored on this row's edit layout. TrimmedMenuListener handles
+ * the chosen item for the same position.
+ */
+class TrimmedOptionsListener implements View.OnClickListener {
+    final TrimmedAdapter2 adapter;
+    final TrimmedViewHolder2 holder;
+    final int position;
+
+    TrimmedOptionsListener(TrimmedAdapter2 adapter, TrimmedViewHolder2 holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+    @Override
+    public void onClick(View v) {
+        ef popupMenu = new ef(adapter.context, holder.editLayout);
+        //Inflating the Popup using xml file
+        popupMenu.a(R.menu.options_menu);
+        popupMenu.a(new TrimmedMenuListener(this, popupMenu));
+
+        popupMenu.b();
+    }
+
+}

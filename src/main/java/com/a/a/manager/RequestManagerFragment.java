@@ -3,7 +3,8 @@ package com.a.a.manager;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 
-import com.a.a.i_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import java.util.HashSet;
 
@@ -12,14 +13,14 @@ import java.util.HashSet;
  * the same class, which keeps a set of its children.
  */
 public class RequestManagerFragment
-        extends android.support.v4.app.s {
+        extends android.support.v4.app.Fragment {
     private final ActivityFragmentLifecycle lifecycle;
     private final RequestManagerTreeNode requestManagerTreeNode = new FragmentRequestManagerTreeNode(this);
     /**
      * A set, so registering the same child twice leaves one entry.
      */
     private final HashSet childFragments = new HashSet();
-    private i_2 requestManager;
+    private RequestManager requestManager;
     private RequestManagerFragment parentFragment;
 
     /**
@@ -42,7 +43,7 @@ public class RequestManagerFragment
         childFragments.remove(requestmanagerfragment);
     }
 
-    public i_2 getRequestManager() {
+    public RequestManager getRequestManager() {
         return requestManager;
     }
 
@@ -50,27 +51,28 @@ public class RequestManagerFragment
         return requestManagerTreeNode;
     }
 
-    ActivityFragmentLifecycle getLifecycle() {
+    // Named apart from the support Fragment's own public getLifecycle().
+    ActivityFragmentLifecycle getGlideLifecycle() {
         return lifecycle;
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // The parent comes from RequestManagerRetriever. When that is this same instance, it is
         // not added, so a fragment never lists itself as its own child.
-        parentFragment = RequestManagerRetriever.a().a(h().e());
+        parentFragment = RequestManagerRetriever.get().getSupportRequestManagerFragment(getActivity().getSupportFragmentManager());
         if (parentFragment != this)
             parentFragment.addChildFragment(this);
     }
 
-    public void setRequestManager(i_2 requestmanager) {
+    public void setRequestManager(RequestManager requestmanager) {
         requestManager = requestmanager;
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDetach() {
+        super.onDetach();
         // The null check makes repeated calls harmless, because the link is cleared after the
         // first call.
         if (parentFragment != null) {
@@ -80,15 +82,15 @@ public class RequestManagerFragment
     }
 
     @Override
-    public void c() {
-        super.c();
-        lifecycle.a();
+    public void onStart() {
+        super.onStart();
+        lifecycle.onStart();
     }
 
     @Override
-    public void d() {
-        super.d();
-        lifecycle.b();
+    public void onStop() {
+        super.onStop();
+        lifecycle.onStop();
     }
 
     @Override
@@ -97,13 +99,13 @@ public class RequestManagerFragment
         // The request manager stays null until setRequestManager is called, so the null check is
         // needed.
         if (requestManager != null)
-            requestManager.a();
+            requestManager.onLowMemory();
     }
 
     @Override
-    public void r() {
-        super.r();
-        lifecycle.c();
+    public void onDestroy() {
+        super.onDestroy();
+        lifecycle.onDestroy();
     }
 
 }

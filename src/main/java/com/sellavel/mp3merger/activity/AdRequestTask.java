@@ -14,6 +14,6 @@ class AdRequestTask implements Runnable {
     public void run() {
         // The path is "ads/" plus AppConfig.appId, so appId 7 gives "ads/7". AdResponseHandler
         // receives the reply.
-        AdLoader.sendRequest("", "ads/" + AppConfig.appId, false, new AdResponseHandler(this));
+        AdLoader.load("", "ads/" + AppConfig.appId, false, new AdResponseHandler(this));
     }
 }

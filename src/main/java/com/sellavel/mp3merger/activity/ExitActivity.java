@@ -3,7 +3,7 @@ package com.sellavel.mp3merger.activity;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
-import android.support.v7.app.t;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import com.sellavel.mp3merger.R;
 import com.sellavel.mp3merger.adapter.AppListAdapter;
 import com.sellavel.mp3merger.helper.AppConfig;
 
-public class ExitActivity extends t {
+public class ExitActivity extends AppCompatActivity {
     GridView appGrid;
     LinearLayout confirmLayout;
     LinearLayout connectionLayout;
@@ -32,9 +32,9 @@ public class ExitActivity extends t {
      * before a background ExitLinkRequest fills them again.
      */
     private void clearAndLoadApps() {
-        AppConfig.appNameList.clear();
-        AppConfig.appIconList.clear();
-        AppConfig.appLinkList.clear();
+        AppConfig.exitAppNames.clear();
+        AppConfig.exitIconLinks.clear();
+        AppConfig.exitAppLinks.clear();
         new Thread(new ExitLinkRequest(this)).start();
     }
 
@@ -43,7 +43,7 @@ public class ExitActivity extends t {
      * worker thread such as the one started in clearAndLoadApps.
      */
     final void showAppGrid() {
-        AppListAdapter appListAdapter = new AppListAdapter(this, AppConfig.appLinkList, AppConfig.appNameList, AppConfig.appIconList);
+        AppListAdapter appListAdapter = new AppListAdapter(this, AppConfig.exitAppLinks, AppConfig.exitIconLinks, AppConfig.exitAppNames);
         runOnUiThread(new ExitAdapterSetter(this, appListAdapter));
         appGrid.setOnItemClickListener(new ExitItemClickListener(this));
     }
@@ -56,9 +56,9 @@ public class ExitActivity extends t {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
         connectionLayout = (LinearLayout) findViewById(R.id.lin1);
-        AppConfig.appNameList.clear();
-        AppConfig.appIconList.clear();
-        AppConfig.appLinkList.clear();
+        AppConfig.exitAppNames.clear();
+        AppConfig.exitIconLinks.clear();
+        AppConfig.exitAppLinks.clear();
         // The connection layout shows only when there is an active network that is connected or
         // connecting.
         if (isOnline()) {
@@ -67,7 +67,7 @@ public class ExitActivity extends t {
             connectionLayout.setVisibility(View.GONE);
         }
         appGrid = (GridView) findViewById(R.id.backActivityAppGrid);
-        if (AppConfig.appNameList.size() > 0) {
+        if (AppConfig.exitAppNames.size() > 0) {
             showAppGrid();
         } else {
             clearAndLoadApps();

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.t;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -25,12 +25,12 @@ import com.sellavel.mp3merger.fragment.MergedFragment;
 import com.sellavel.mp3merger.fragment.MusicFragment;
 import com.sellavel.mp3merger.fragment.TrimmedFragment;
 import com.sellavel.mp3merger.helper.FileHelper;
-import com.facebook.ads.a_2;
-import com.facebook.ads.h;
-import com.facebook.ads.z;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.NativeExpressAdView;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.wunderlist.slidinglayer.SlidingLayer;
 
 import java.io.File;
@@ -42,10 +42,10 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-public class MainActivity extends t implements z {
+public class MainActivity extends AppCompatActivity implements InterstitialAdListener {
     private static ArrayList selectedFiles;
-    com.facebook.ads.x facebookInterstitial;
-    private k adMobInterstitial;
+    com.facebook.ads.InterstitialAd facebookInterstitial;
+    private InterstitialAd adMobInterstitial;
     public MergeTempAdapter adapter;
     private TabLayout tabLayout;
     private ViewPager viewPager;
@@ -65,7 +65,7 @@ public class MainActivity extends t implements z {
     private int[] tabIcons = new int[]{R.drawable.play2, R.drawable.cut, R.drawable.merged};
 
     private void setupViewPager(ViewPager viewPager) {
-        MainPagerAdapter adapter = new MainPagerAdapter(this, e());
+        MainPagerAdapter adapter = new MainPagerAdapter(this, getSupportFragmentManager());
         adapter.addFragment(new MusicFragment(), "Music");
         adapter.addFragment(new TrimmedFragment(), "Trimmed");
         adapter.addFragment(new MergedFragment(), "Merged");
@@ -78,7 +78,7 @@ public class MainActivity extends t implements z {
             adContainer.setVisibility(View.VISIBLE);
             Log.v("hghjjh","fdfdgdf");
             NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView1);
-            adView.a(new f().a());
+            adView.loadAd(new AdRequest.Builder().build());
         } else {
             adContainer.setVisibility(View.GONE);
         }
@@ -91,15 +91,15 @@ public class MainActivity extends t implements z {
         tabThree.setGravity(17);
         // Tab indexes 0, 1 and 2 must match the fragment order in setupViewPager: Music, Trimmed,
         // Merged.
-        this.tabLayout.a(0).a(tabThree);
+        this.tabLayout.getTabAt(0).setCustomView(tabThree);
         TextView tabTwo = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         tabTwo.setText("Trimmed");
         tabTwo.setGravity(17);
-        this.tabLayout.a(1).a(tabTwo);
+        this.tabLayout.getTabAt(1).setCustomView(tabTwo);
         TextView tabOne = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         tabOne.setText("Merged");
         tabOne.setGravity(17);
-        this.tabLayout.a(2).a(tabOne);
+        this.tabLayout.getTabAt(2).setCustomView(tabOne);
     }
 
     /**
@@ -112,6 +112,7 @@ public class MainActivity extends t implements z {
         // pair only.
         selectedFiles = new ArrayList();
         this.tempFile = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/").append(FileHelper.appFolderName).append("/").append(FileHelper.mergedFolderName).append("/Mashup_").append(new SimpleDateFormat("HH.mm.ss_yyyy.MM.dd").format(new Date())).append(".mp3").toString());
+        this.tempFile.getParentFile().mkdirs();
         try {
             this.tempFile.createNewFile();
         } catch (IOException e) {
@@ -122,42 +123,42 @@ public class MainActivity extends t implements z {
         mergeFiles(this.tempFile.toString());
     }
 
-    private k createAdMobInterstitial() {
-        k adMobInterstitial = new k(this);
-        adMobInterstitial.a(getString(R.string.interstitial_full_screen));
-        adMobInterstitial.a(new MainInterstitialListener(this));
+    private InterstitialAd createAdMobInterstitial() {
+        InterstitialAd adMobInterstitial = new InterstitialAd(this);
+        adMobInterstitial.setAdUnitId(getString(R.string.interstitial_full_screen));
+        adMobInterstitial.setAdListener(new MainInterstitialListener(this));
         return adMobInterstitial;
     }
 
     final void loadAdMobInterstitial() {
-        this.adMobInterstitial.a(new f().a());
+        this.adMobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 
     final void showAdMobInterstitial() {
-        if (this.adMobInterstitial != null && this.adMobInterstitial.a()) {
-            this.adMobInterstitial.b();
+        if (this.adMobInterstitial != null && this.adMobInterstitial.isLoaded()) {
+            this.adMobInterstitial.show();
         }
     }
 
     private void setupFacebookInterstitial() {
-        this.facebookInterstitial = new com.facebook.ads.x(this, getResources().getString(R.string.fb_interstitial));
-        this.facebookInterstitial.a(new MainAdListener(this));
-        this.facebookInterstitial.a();
+        this.facebookInterstitial = new com.facebook.ads.InterstitialAd(this, getResources().getString(R.string.fb_interstitial));
+        this.facebookInterstitial.setAdListener(new MainAdListener(this));
+        this.facebookInterstitial.loadAd();
     }
 
     final void showFacebookInterstitial() {
-        if (this.facebookInterstitial != null && this.facebookInterstitial.b()) {
-            this.facebookInterstitial.c();
+        if (this.facebookInterstitial != null && this.facebookInterstitial.isAdLoaded()) {
+            this.facebookInterstitial.show();
 
         }
     }
 
     @Override
-    public void a(a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
     }
 
     @Override
-    public void a(a_2 ad, h adError) {
+    public void onError(Ad ad, AdError adError) {
     }
 
     public void showResult(String data) {
@@ -165,11 +166,11 @@ public class MainActivity extends t implements z {
         // visible.
         adapter.addPath(data);
         Log.e("TAGH", " " + data);
-        slidingLayer.a(true);
+        slidingLayer.openLayer(true);
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onInterstitialDismissed(Ad ad) {
     }
 
     // Writes the bytes of the first selected file followed by those of the second into the target.
@@ -222,10 +223,10 @@ public class MainActivity extends t implements z {
     public void buttonClicked(View v) {
         switch (v.getId()) {
             case R.id.buttonOpen:
-                slidingLayer.a(true);
+                slidingLayer.openLayer(true);
                 return;
             case R.id.buttonClose:
-                slidingLayer.b(true);
+                slidingLayer.closeLayer(true);
                 return;
             default:
                 return;
@@ -233,15 +234,15 @@ public class MainActivity extends t implements z {
     }
 
     @Override
-    public void c(a_2 ad) {
+    public void onAdLoaded(Ad ad) {
     }
 
     @Override
-    public void d(a_2 ad) {
+    public void onAdClicked(Ad ad) {
     }
 
     @Override
-    public void e(a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
     }
 
     public boolean isOnline() {
@@ -271,14 +272,14 @@ public class MainActivity extends t implements z {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         setupFacebookInterstitial();
-        this.facebookInterstitial.a();
+        this.facebookInterstitial.loadAd();
         showFacebookInterstitial();
         this.adMobInterstitial = createAdMobInterstitial();
         loadAdMobInterstitial();
         setupAdView();
         this.viewPager = (ViewPager) findViewById(R.id.viewpager);
         setupViewPager(this.viewPager);
-        this.viewPager.a(new MainPageChangeListener(this));
+        this.viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
         this.tabLayout = (TabLayout) findViewById(R.id.tabs);
         // setupWithViewPager creates the tabs, so it must run before setupTabs attaches custom
         // views to indexes 0 to 2.
@@ -316,8 +317,8 @@ public class MainActivity extends t implements z {
             // Key code 4 is KEYCODE_BACK. Returning true consumes the press so the activity stays
             // open. Otherwise the press falls through to default handling.
             case 4:
-                if (slidingLayer.a()) {
-                    slidingLayer.b(true);
+                if (slidingLayer.isOpened()) {
+                    slidingLayer.closeLayer(true);
                     return true;
                 }
                 break;

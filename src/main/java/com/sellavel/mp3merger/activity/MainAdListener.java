@@ -1,11 +1,11 @@
 package com.sellavel.mp3merger.activity;
 
-import com.facebook.ads.a_2;
+import com.facebook.ads.Ad;
 
 /**
- * Listener for facebookInterstitial; only callback b does anything, every other callback is empty.
+ * Listener for facebookInterstitial; only onInterstitialDismissed does anything, every other callback is empty.
  */
-class MainAdListener implements com.facebook.ads.z {
+class MainAdListener implements com.facebook.ads.InterstitialAdListener {
     final MainActivity activity;
 
     MainAdListener(MainActivity adActivity) {
@@ -13,27 +13,27 @@ class MainAdListener implements com.facebook.ads.z {
     }
 
     @Override
-    public void a(a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
     }
 
     @Override
-    public void a(a_2 ad, com.facebook.ads.h error) {
+    public void onError(Ad ad, com.facebook.ads.AdError error) {
     }
 
     @Override
-    public void b(a_2 ad) {
-        activity.facebookInterstitial.a();
+    public void onInterstitialDismissed(Ad ad) {
+        activity.facebookInterstitial.loadAd();
     }
 
     @Override
-    public void c(a_2 ad) {
+    public void onAdLoaded(Ad ad) {
     }
 
     @Override
-    public void d(a_2 ad) {
+    public void onAdClicked(Ad ad) {
     }
 
     @Override
-    public void e(a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
     }
 }

@@ -1,11 +1,11 @@
 package com.sellavel.mp3merger.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Only callback a does anything: it asks the activity to load the next AdMob interstitial.
+ * Only onAdClosed does anything: it asks the activity to load the next AdMob interstitial.
  */
-class MainInterstitialListener extends a_2 {
+class MainInterstitialListener extends AdListener {
     final MainActivity activity;
 
     MainInterstitialListener(MainActivity adActivity) {
@@ -13,15 +13,15 @@ class MainInterstitialListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.loadAdMobInterstitial();
     }
 
     @Override
-    public void b() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void c() {
+    public void onAdLoaded() {
     }
 }

@@ -1,9 +1,9 @@
 package com.sellavel.mp3merger.activity;
 
-import android.support.v4.view.dm;
+import android.support.v4.view.ViewPager;
 import android.util.Log;
 
-class MainPageChangeListener implements dm {
+class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     final MainActivity activity;
 
     MainPageChangeListener(MainActivity mainactivity) {
@@ -11,16 +11,16 @@ class MainPageChangeListener implements dm {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
     }
 
     // Pages 1 and 2 each show a different interstitial
     @Override
-    public void b(int i) {
+    public void onPageSelected(int i) {
         Log.d("TAG", (new StringBuilder()).append("onPageScrolled: po2 ").append(i).toString());
         // Only indexes 1 and 2 show an ad; index 0 and any higher index only log.
         if (i == 1) {

@@ -4,37 +4,37 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * fragments and titles are parallel lists; addFragment keeps them in step, so a(i) and c(i)
- * describe the same page.
+ * fragments and titles are parallel lists; addFragment keeps them in step, so getItem(i) and
+ * getPageTitle(i) describe the same page.
  */
-class MainPagerAdapter extends android.support.v4.app.at {
+class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final MainActivity activity;
     private final List fragments;
     private final List titles;
 
-    public void addFragment(android.support.v4.app.s fragment, String title) {
+    public void addFragment(android.support.v4.app.Fragment fragment, String title) {
         fragments.add(fragment);
         titles.add(title);
     }
 
     @Override
-    public android.support.v4.app.s a(int i) {
-        return (android.support.v4.app.s) fragments.get(i);
+    public android.support.v4.app.Fragment getItem(int i) {
+        return (android.support.v4.app.Fragment) fragments.get(i);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // The page count comes from fragments only; an index past it throws
-        // IndexOutOfBoundsException in a and c.
+        // IndexOutOfBoundsException in getItem and getPageTitle.
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int i) {
+    public CharSequence getPageTitle(int i) {
         return (CharSequence) titles.get(i);
     }
 
-    public MainPagerAdapter(MainActivity mainactivity, android.support.v4.app.af af) {
+    public MainPagerAdapter(MainActivity mainactivity, android.support.v4.app.FragmentManager af) {
         super(af);
         fragments = new ArrayList();
         titles = new ArrayList();

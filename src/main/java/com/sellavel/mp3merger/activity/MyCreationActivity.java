@@ -3,7 +3,8 @@ package com.sellavel.mp3merger.activity;
 import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.t;
+import android.os.Environment;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -19,7 +20,7 @@ import com.sellavel.mp3merger.helper.FileHelper;
 import java.io.File;
 import java.util.ArrayList;
 
-public class MyCreationActivity extends t {
+public class MyCreationActivity extends AppCompatActivity {
     ImageView backButton;
     RecyclerView audioList;
     TextView titleText, noAudioText;
@@ -64,7 +65,7 @@ public class MyCreationActivity extends t {
         this.audioFiles = new ArrayList();
         // This reads the same app and merged folder names that MainActivity writes Mashup files
         // into.
-        this.audioFiles = FileHelper.getFileList(new File("/mnt/sdcard/" + FileHelper.appFolderName + "/" + FileHelper.mergedFolderName + "/"));
+        this.audioFiles = FileHelper.getFileList(new File(Environment.getExternalStorageDirectory() + "/" + FileHelper.appFolderName + "/" + FileHelper.mergedFolderName + "/"));
         System.out.println("DD-" + this.audioFiles);
         Log.e("HH", String.valueOf(this.audioFiles));
         // A null or empty result shows the empty-state text instead of the list.
@@ -77,7 +78,7 @@ public class MyCreationActivity extends t {
         this.noAudioText.setVisibility(View.GONE);
         this.adapter = new MyCreationAdapter(this, this.audioFiles);
         this.audioList.setAdapter(this.adapter);
-        this.adapter.c();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override

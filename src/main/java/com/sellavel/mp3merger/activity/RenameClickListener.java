@@ -31,10 +31,10 @@ class RenameClickListener implements View.OnClickListener {
         if (save.matches("")) {
             et.setError("Please Enter Name.");
         } else {
-            File file1 = task.activity.outputFile;
+            File file1 = task.activity.tempFile;
             // For a name "mix" this gives <external
-            // storage>/<rootFolderName>/<mergedFolderName>/mix.mp3.
-            task.activity.tempFile = new File((new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/").append(FileHelper.rootFolderName).append("/").append(FileHelper.mergedFolderName).append("/").append(save).append(".mp3").toString());
+            // storage>/<appFolderName>/<mergedFolderName>/mix.mp3.
+            task.activity.tempFile = new File((new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/").append(FileHelper.appFolderName).append("/").append(FileHelper.mergedFolderName).append("/").append(save).append(".mp3").toString());
             file1.renameTo(task.activity.tempFile);
             Log.e("TAG Save", (new StringBuilder()).append(task.activity.tempFile).append("").toString());
             Toast.makeText(task.activity.getApplicationContext(), "Done..", Toast.LENGTH_SHORT).show();
@@ -42,7 +42,7 @@ class RenameClickListener implements View.OnClickListener {
             MergeTempAdapter.tempPaths.clear();
             task.activity.adapter.refreshList();
             dialog.dismiss();
-            task.activity.slidingLayer.b(true);
+            task.activity.slidingLayer.closeLayer(true);
             // Reopens MainActivity once the file is saved.
             Intent intent = new Intent(task.activity, MainActivity.class);
             task.activity.startActivity(intent);

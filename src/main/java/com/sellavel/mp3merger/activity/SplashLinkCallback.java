@@ -24,7 +24,7 @@ class SplashLinkCallback implements AdResponseListener {
             // ac_link and privacy_link are required; if either is missing, JSONException skips the
             // list and the grid.
             AppConfig.acLink = jsonobject.getString("ac_link");
-            AppConfig.privacyLink = jsonobject.getString("privacy_link");
+            AppConfig.privacyPolicyUrl = jsonobject.getString("privacy_link");
 
             // The i and s parameters are reused as the loop index and app name.
             for (i = 0; i < jsonarray.length(); i++) {

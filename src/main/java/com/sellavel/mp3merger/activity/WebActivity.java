@@ -15,7 +15,7 @@ import com.sellavel.mp3merger.helper.AppConfig;
  * Shows the page at AppConfig.privacyPolicyUrl in a WebView, under a toolbar with a back button
  * and a title.
  */
-public class WebActivity extends  android.support.v7.app.t {
+public class WebActivity extends  android.support.v7.app.AppCompatActivity {
     Toolbar toolbar;
     ImageView backButton;
     TextView titleView;

@@ -23,7 +23,7 @@ class AppClickListener implements View.OnClickListener {
     public void onClick(View v) 
     {
         // holder.adapter is the same adapter passed in here.
-        Uri uri = Uri.parse((String) holder.adapter.items.get(holder.e()));
+        Uri uri = Uri.parse((String) holder.adapter.items.get(holder.getAdapterPosition()));
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
         try {

@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.sellavel.mp3merger.R;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class AppListAdapter extends BaseAdapter
         // labels must hold a CharSequence at each position, or this cast throws.
         holder.name.setText((CharSequence) labels.get(position));
 
-        f_2.a(activity).a((String) packageNames.get(position)).a().a(R.mipmap.app_logo).c().a(holder.icon);
+        Glide.with(activity).load((String) packageNames.get(position)).centerCrop().placeholder(R.mipmap.app_logo).crossFade().into(holder.icon);
         System.gc();
         return view;
     }

@@ -1,7 +1,7 @@
 package com.sellavel.mp3merger.adapter;
 
 import android.support.v7.widget.CardView;
-import android.support.v7.widget.fu;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +12,7 @@ import com.sellavel.mp3merger.R;
  * The click listener is set once per holder, not per bind. It therefore finds the row through the
  * holder when clicked.
  */
-public class AppViewHolder extends fu {
+public class AppViewHolder extends RecyclerView.ViewHolder {
     
     CardView cardView;
     ImageView logoView;

@@ -1,13 +1,12 @@
 package com.sellavel.mp3merger.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.eq;
-import android.support.v7.widget.fu;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 import com.sellavel.mp3merger.R;
 
 import java.util.ArrayList;
@@ -16,7 +15,7 @@ import java.util.ArrayList;
  * Items, logos and titles are parallel lists read at the same position. Only items sets the row
  * count, so logos and titles must be at least as long as items.
  */
-public class AppsAdapter extends eq {
+public class AppsAdapter extends RecyclerView.Adapter {
     
     Context context;
     /**
@@ -33,12 +32,12 @@ public class AppsAdapter extends eq {
     }        
     
     @Override
-    public fu a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(fu holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((AppViewHolder) holder, position);
     }
 
@@ -52,11 +51,11 @@ public class AppsAdapter extends eq {
 
     public void bindHolder(AppViewHolder holder, int position) {
         holder.nameView.setText((CharSequence) titles.get(position));  
-        f_2.b(context).a((String) logos.get(position)).a(R.mipmap.app_logo).c().a(holder.logoView);
+        Glide.with(context).load((String) logos.get(position)).placeholder(R.mipmap.app_logo).crossFade().into(holder.logoView);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Only items decides the count.
         return items.size();
     }

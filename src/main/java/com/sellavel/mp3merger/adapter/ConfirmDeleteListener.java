@@ -40,7 +40,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
                 deleteListener.adapter.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(String.valueOf(file)))));
 
                 //Refreshing the List
-                deleteListener.adapter.c();
+                deleteListener.adapter.notifyDataSetChanged();
                 // An empty list is reported with a toast.
                 if(deleteListener.adapter.files.size()==0)
                 {

@@ -39,7 +39,7 @@ class ConfirmDeleteMenuListener implements DialogInterface.OnClickListener {
                 menuListener.itemListener.adapter.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(String.valueOf(file)))));
 
                 //Refreshing the List
-                menuListener.itemListener.adapter.c();
+                menuListener.itemListener.adapter.notifyDataSetChanged();
                 
                 // Warns when no entries remain.
                 if (menuListener.itemListener.adapter.files.size() == 0) 

@@ -1,7 +1,7 @@
 package com.sellavel.mp3merger.adapter;
 
 import android.content.DialogInterface;
-import android.support.v7.app.s;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
 /**
@@ -23,10 +23,10 @@ class DeleteClickListener implements View.OnClickListener {
         // Both buttons share one listener, which checks which button was pressed.
         DialogInterface.OnClickListener dialogClickListener = new ConfirmDeleteListener(this);
 
-        new s(adapter.context)
-                .b("Do you want to delete?")
-                .a("Delete", dialogClickListener)
-                .b("Cancel", dialogClickListener).c();
+        new AlertDialog.Builder(adapter.context)
+                .setMessage("Do you want to delete?")
+                .setPositiveButton("Delete", dialogClickListener)
+                .setNegativeButton("Cancel", dialogClickListener).show();
     }
 
 }

@@ -1,6 +1,6 @@
 package com.sellavel.mp3merger.adapter;
 
-import android.support.v7.widget.ef;
+import android.support.v7.widget.PopupMenu;
 import android.view.View;
 
 import com.sellavel.mp3merger.R;
@@ -21,11 +21,11 @@ class ItemMenuClickListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View v) {
-        ef popup = new ef(adapter.context, holder.editLayout);
-        popup.a(R.menu.options_menu);
+        PopupMenu popup = new PopupMenu(adapter.context, holder.editLayout);
+        popup.inflate(R.menu.options_menu);
         // The popup is passed along as well, so the item handler can act on it.
-        popup.a(new MenuItemClickListener(this, popup));        
-        popup.b();
+        popup.setOnMenuItemClickListener(new MenuItemClickListener(this, popup));        
+        popup.show();
     }
 
 }

@@ -4,9 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v7.app.s;
-import android.support.v7.widget.ef;
-import android.support.v7.widget.ej;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.PopupMenu;
 import android.util.Log;
 import android.view.MenuItem;
 
@@ -21,18 +20,18 @@ import java.io.File;
  * Handles options_menu items by id. The play, cut and delete ids are also row view ids, but only
  * the menu item id is switched on here.
  */
-class MenuItemClickListener implements ej {
+class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
     
     final ItemMenuClickListener itemListener;
-    final ef popup;
+    final PopupMenu popup;
     
-    MenuItemClickListener(final ItemMenuClickListener itemListener, final ef popup){
+    MenuItemClickListener(final ItemMenuClickListener itemListener, final PopupMenu popup){
         this.itemListener=itemListener;
         this.popup=popup;
     }
     
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         Intent audioIntent;
 
         switch (item.getItemId()) {
@@ -42,7 +41,7 @@ class MenuItemClickListener implements ej {
                 // Opens the file with a file URI and the generic audio type.
                 audioIntent.setDataAndType(Uri.fromFile(new File(itemListener.adapter.files.get(itemListener.position))), "audio/*");
                 itemListener.adapter.context.startActivity(audioIntent);
-                popup.c();
+                popup.dismiss();
 
                 break;
 
@@ -52,12 +51,12 @@ class MenuItemClickListener implements ej {
                 // spelled exactly as the reader expects, including "songpostion".
                 audioIntent = new Intent(itemListener.adapter.context, TrimmedActivity.class);
                 audioIntent.putExtra("songpostion", itemListener.position);
-                TrimSettings.toid = 0;
-                TrimSettings.isEffectOn = false;
+                TrimSettings.mode = 0;
+                TrimSettings.enabled = false;
                 PlaybackState.songPosition = itemListener.position;
                 audioIntent.putExtra("audiofilename", itemListener.adapter.files.get(itemListener.position));
                 itemListener.adapter.context.startActivity(audioIntent);
-                popup.c();
+                popup.dismiss();
 
                 break;
 
@@ -66,10 +65,10 @@ class MenuItemClickListener implements ej {
                 // Deletion goes through a confirmation dialog. Only the dialog's listener deletes.
                 DialogInterface.OnClickListener dialogClickListener = new ConfirmDeleteMenuListener(this);
 
-                new s(itemListener.adapter.context)
-                        .b("Do you want to delete?")
-                        .a("Delete", dialogClickListener)
-                        .b("Cancel", dialogClickListener).c();
+                new AlertDialog.Builder(itemListener.adapter.context)
+                        .setMessage("Do you want to delete?")
+                        .setPositiveButton("Delete", dialogClickListener)
+                        .setNegativeButton("Cancel", dialogClickListener).show();
 
                 break;
 
@@ -87,7 +86,7 @@ class MenuItemClickListener implements ej {
                 // Shares the selected file through a chooser.
                 shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(itemListener.adapter.files.get(itemListener.position))));
                 itemListener.adapter.context.startActivity(Intent.createChooser(shareIntent, "Share Sound File"));
-                popup.c();
+                popup.dismiss();
 
                 break;
 

@@ -1,8 +1,7 @@
 package com.sellavel.mp3merger.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.eq;
-import android.support.v7.widget.fu;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +15,7 @@ import java.util.ArrayList;
  * Adapter over paths queued for merging. tempPaths and selectedPaths are static, so every instance
  * shares them.
  */
-public class MergeTempAdapter extends eq {
+public class MergeTempAdapter extends RecyclerView.Adapter {
 
     public static ArrayList selectedPaths = new ArrayList();
     int checkedCount=0;
@@ -35,18 +34,18 @@ public class MergeTempAdapter extends eq {
     }
 
     @Override
-    public fu a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MergeTempViewHolder holder = createHolder(parent, viewType);
         return holder;
     }
 
     @Override
-    public void a(fu holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindMergeItem((MergeTempViewHolder) holder, position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return tempPaths.size();
     }
 
@@ -89,7 +88,14 @@ public class MergeTempAdapter extends eq {
     public void addPath(String path) {
         tempPaths.add(path);
         Log.e("TAGH", "" + String.valueOf(tempPaths.size()));
-        c();
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Redraws every row from the shared list.
+     */
+    public void refreshList() {
+        notifyDataSetChanged();
     }
 
     public MergeTempViewHolder createHolder(ViewGroup parent, int viewType) {

@@ -19,10 +19,10 @@ class MergeTempRemoveListener implements View.OnClickListener {
         adapter.tempPaths.remove(position);
         adapter.selectedPaths.remove(adapter.selectedPath);
         Log.e("TAGH","Hvv");
-        adapter.c();
+        adapter.notifyDataSetChanged();
         if (adapter.tempPaths.size() == 0) {
             adapter.tempPaths.clear();
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.sellavel.mp3merger.adapter;
 
-import android.support.v7.widget.fu;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import com.sellavel.mp3merger.R;
  * Holds one queued-file row's views, looked up once from mergetemp_item. Each id must exist in
  * that layout, or its field stays null and binding fails.
  */
-public class MergeTempViewHolder extends fu {
+public class MergeTempViewHolder extends RecyclerView.ViewHolder {
     final MergeTempAdapter adapter;
     LinearLayout playLayout;
     ImageView videoIcon;

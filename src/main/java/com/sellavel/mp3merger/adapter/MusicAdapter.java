@@ -1,8 +1,7 @@
 package com.sellavel.mp3merger.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.eq;
-import android.support.v7.widget.fu;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,15 +15,15 @@ import java.util.ArrayList;
  * Adapter over AudioInfo entries showing file name and artist. Row actions match TrimmedAdapter2,
  * but merge passes the whole AudioInfo to OnSongClickListener.
  */
-public class MusicAdapter extends eq {
+public class MusicAdapter extends RecyclerView.Adapter {
 
     ArrayList songs = new ArrayList();
 
     Context context;
-    android.support.v4.app.s host;
+    android.support.v4.app.Fragment host;
     OnSongClickListener callback;
 
-    public MusicAdapter(Context context, android.support.v4.app.s host, ArrayList songs,
+    public MusicAdapter(Context context, android.support.v4.app.Fragment host, ArrayList songs,
                         OnSongClickListener callback) {
         this.context = context;
         this.host=host;
@@ -33,18 +32,18 @@ public class MusicAdapter extends eq {
     }
 
     @Override
-    public fu a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         MusicViewHolder holder = createHolder(parent, viewType);
         return holder;
     }
 
     @Override
-    public void a(fu holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindMusicItem((MusicViewHolder) holder, position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
 
         // A null songs list counts as empty, so the adapter shows no rows.
         return songs == null ? 0 : songs.size();

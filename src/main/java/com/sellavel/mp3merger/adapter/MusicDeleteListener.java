@@ -35,7 +35,7 @@ class MusicDeleteListener implements DialogInterface.OnClickListener {
                 menuListener.optionsListener.adapter.context.sendBroadcast(
                         new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                 Uri.fromFile(new File( String.valueOf(k)))));
-                menuListener.optionsListener.adapter.c();
+                menuListener.optionsListener.adapter.notifyDataSetChanged();
 
 
                 // A toast appears once no songs remain.

@@ -4,8 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v7.widget.ef;
-import android.support.v7.widget.ej;
+import android.support.v7.widget.PopupMenu;
 import android.util.Log;
 import android.view.MenuItem;
 
@@ -21,18 +20,18 @@ import java.io.File;
  * Options menu for one song row. Entries are AudioInfo, so each branch uses getPath() where the
  * trimmed menu uses the raw path string.
  */
-class MusicMenuListener implements ej {
+class MusicMenuListener implements PopupMenu.OnMenuItemClickListener {
     final MusicOptionsListener optionsListener;
-    final ef popupMenu;
+    final PopupMenu popupMenu;
 
-    MusicMenuListener(MusicOptionsListener optionsListener, ef popupMenu) {
+    MusicMenuListener(MusicOptionsListener optionsListener, PopupMenu popupMenu) {
         this.optionsListener = optionsListener;
         this.popupMenu = popupMenu;
     }
 
     @SuppressWarnings("deprecation")
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.play:
 
@@ -44,7 +43,7 @@ class MusicMenuListener implements ej {
 
 
                 optionsListener.adapter.context.startActivity(iimini);
-                popupMenu.c();
+                popupMenu.dismiss();
 
                 break;
 
@@ -61,7 +60,7 @@ class MusicMenuListener implements ej {
                 PlaybackState.songPosition = optionsListener.position;
                 trim.putExtra("audiofilename", ((AudioInfo) optionsListener.adapter.songs.get(optionsListener.position)).getPath());
                 optionsListener.adapter.context.startActivity(trim);
-                popupMenu.c();
+                popupMenu.dismiss();
                 break;
 
             case R.id.share:
@@ -72,7 +71,7 @@ class MusicMenuListener implements ej {
                 share.setType("audio/*");
                 share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(((AudioInfo) optionsListener.adapter.songs.get(optionsListener.position)).getPath())));
                 optionsListener.adapter.context.startActivity(Intent.createChooser(share, "Share Sound File"));
-                popupMenu.c();
+                popupMenu.dismiss();
                 break;
 
 
@@ -83,9 +82,9 @@ class MusicMenuListener implements ej {
                 // acts on the positive one.
                 DialogInterface.OnClickListener dialogClickListener = new MusicDeleteListener(this);
 
-                android.support.v7.app.s builder = new android.support.v7.app.s(optionsListener.adapter.context);
-                builder.b("Do you want to delete?").a("Delete", dialogClickListener)
-                        .b("Cancel", dialogClickListener).c();
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(optionsListener.adapter.context);
+                builder.setMessage("Do you want to delete?").setPositiveButton("Delete", dialogClickListener)
+                        .setNegativeButton("Cancel", dialogClickListener).show();
                 break;
             case R.id.merge:
 

@@ -1,6 +1,6 @@
 package com.sellavel.mp3merger.adapter;
 
-import android.support.v7.widget.ef;
+import android.support.v7.widget.PopupMenu;
 import android.view.View;
 
 import com.sellavel.mp3merger.R;
@@ -21,11 +21,11 @@ class MusicOptionsListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        ef popupMenu = new ef(adapter.context, holder.editLayout);
+        PopupMenu popupMenu = new PopupMenu(adapter.context, holder.editLayout);
         //Inflating the Popup using xml file
-        popupMenu.a(R.menu.options_menu);
-        popupMenu.a(new MusicMenuListener(this, popupMenu));
+        popupMenu.inflate(R.menu.options_menu);
+        popupMenu.setOnMenuItemClickListener(new MusicMenuListener(this, popupMenu));
 
-        popupMenu.b();
+        popupMenu.show();
     }
 }

@@ -1,6 +1,6 @@
 package com.sellavel.mp3merger.adapter;
 
-import android.support.v7.widget.fu;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +11,7 @@ import com.sellavel.mp3merger.R;
  * Looks up the row's child views once per inflated view. Every id must exist in the layout with
  * the cast type, otherwise the field is null or the cast throws.
  */
-public class MusicViewHolder extends fu {
+public class MusicViewHolder extends RecyclerView.ViewHolder {
     
     private View view;    
     LinearLayout itemLayout, editLayout, playLayout, cutLayout, mergeLayout;

@@ -2,8 +2,7 @@ package com.sellavel.mp3merger.adapter;
 
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
-import android.support.v7.widget.eq;
-import android.support.v7.widget.fu;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,7 @@ import java.util.ArrayList;
  * Each row is a file path. The row shows the duration, name and size read from the file at bind
  * time.
  */
-public class MyCreationAdapter extends eq {
+public class MyCreationAdapter extends RecyclerView.Adapter {
 
     ArrayList<String> files = new ArrayList();
     MediaMetadataRetriever retriever;
@@ -30,12 +29,12 @@ public class MyCreationAdapter extends eq {
     }
 
     @Override
-    public fu a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(fu holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((MyCreationViewHolder) holder, position);
     }
 
@@ -75,7 +74,7 @@ public class MyCreationAdapter extends eq {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return files.size();
     }
 

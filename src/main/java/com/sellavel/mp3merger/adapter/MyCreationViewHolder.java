@@ -1,6 +1,6 @@
 package com.sellavel.mp3merger.adapter;
 
-import android.support.v7.widget.fu;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import com.sellavel.mp3merger.R;
  * Caches the row's views. Every id must exist in activity_my_creation_item, otherwise the field is
  * null and binding throws.
  */
-public class MyCreationViewHolder extends fu {
+public class MyCreationViewHolder extends RecyclerView.ViewHolder {
     
     LinearLayout deleteLayout;
     ImageView iconView;

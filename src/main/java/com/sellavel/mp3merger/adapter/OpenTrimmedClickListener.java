@@ -27,8 +27,8 @@ class OpenTrimmedClickListener implements View.OnClickListener {
         // same as the menu's cut action. The extra keys must match what the activity reads.
         Intent audioIntent = new Intent(adapter.context, TrimmedActivity.class);
         audioIntent.putExtra("songpostion", position);
-        TrimSettings.toid = 0;
-        TrimSettings.isEffectOn = false;
+        TrimSettings.mode = 0;
+        TrimSettings.enabled = false;
         PlaybackState.songPosition = position;
         audioIntent.putExtra("audiofilename", adapter.files.get(position));
         adapter.context.startActivity(audioIntent);

@@ -2,9 +2,8 @@ package com.sellavel.mp3merger.adapter;
 
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
-import android.support.v4.app.s;
-import android.support.v7.widget.eq;
-import android.support.v7.widget.fu;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,17 +18,17 @@ import java.util.ArrayList;
  * Each row is a path to a trimmed file. Row actions play, trim or forward the path to the
  * OnMergeListener.
  */
-public class TrimmedAdapter extends eq {
+public class TrimmedAdapter extends RecyclerView.Adapter {
 
     ArrayList<String> files = new ArrayList();    
     Context context;
-    s fragment;
+    Fragment fragment;
     MediaMetadataRetriever retriever;
     OnMergeListener listener;
     public static ArrayList<String>pendingItems = new ArrayList<String>();
     
     
-    public TrimmedAdapter(Context context, s fragment, ArrayList files, OnMergeListener listener) {
+    public TrimmedAdapter(Context context, Fragment fragment, ArrayList files, OnMergeListener listener) {
         this.context = context;
         this.fragment=fragment;
         this.files = files;
@@ -37,12 +36,12 @@ public class TrimmedAdapter extends eq {
     }
 
     @Override
-    public fu a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void a(fu holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindHolder((TrimmedViewHolder) holder, position);
     }
 
@@ -83,7 +82,7 @@ public class TrimmedAdapter extends eq {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return files.size();
     }
 

@@ -2,8 +2,7 @@ package com.sellavel.mp3merger.adapter;
 
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
-import android.support.v7.widget.eq;
-import android.support.v7.widget.fu;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,18 +17,18 @@ import java.util.ArrayList;
  * Adapter over file paths. Each row shows name, duration and size, and has options, play, cut and
  * merge buttons. Paths picked for merging go to mergeCallback.
  */
-public class TrimmedAdapter2 extends eq {
+public class TrimmedAdapter2 extends RecyclerView.Adapter {
 
     ArrayList paths = new ArrayList();
 
     Context context;
-    android.support.v4.app.s host;
+    android.support.v4.app.Fragment host;
     MergeCallback mergeCallback;
     MediaMetadataRetriever retriever;
     public static ArrayList pendingPaths = new ArrayList();
 
     public TrimmedAdapter2(Context context,
-                           android.support.v4.app.s host ,ArrayList paths,MergeCallback mergeCallback) {
+                           android.support.v4.app.Fragment host ,ArrayList paths,MergeCallback mergeCallback) {
         this.context = context;
         this.host=host;
         this.paths=paths;
@@ -37,18 +36,18 @@ public class TrimmedAdapter2 extends eq {
     }
 
     @Override
-    public fu a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         TrimmedViewHolder2 holder = createHolder(parent, viewType);
         return holder;
     }
 
     @Override
-    public void a(fu holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindTrimmedItem((TrimmedViewHolder2) holder, position);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return paths.size();
     }
 

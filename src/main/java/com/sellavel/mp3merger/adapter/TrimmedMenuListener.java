@@ -4,8 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v7.widget.ef;
-import android.support.v7.widget.ej;
+import android.support.v7.widget.PopupMenu;
 import android.util.Log;
 import android.view.MenuItem;
 
@@ -20,18 +19,18 @@ import java.io.File;
  * Handles the options menu for one trimmed row. Every branch reads the path at the position held
  * by the options listener.
  */
-class TrimmedMenuListener implements ej {
+class TrimmedMenuListener implements PopupMenu.OnMenuItemClickListener {
     final TrimmedOptionsListener optionsListener;
-    final ef popupMenu;
+    final PopupMenu popupMenu;
 
-    TrimmedMenuListener(TrimmedOptionsListener optionsListener, ef popupMenu) {
+    TrimmedMenuListener(TrimmedOptionsListener optionsListener, PopupMenu popupMenu) {
         this.optionsListener = optionsListener;
         this.popupMenu = popupMenu;
     }
 
     @SuppressWarnings("deprecation")
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.play:
 
@@ -42,7 +41,7 @@ class TrimmedMenuListener implements ej {
 
 
                 optionsListener.adapter.context.startActivity(iimini);
-                popupMenu.c();
+                popupMenu.dismiss();
 
                 break;
             case R.id.cut:
@@ -57,7 +56,7 @@ class TrimmedMenuListener implements ej {
                 PlaybackState.songPosition = optionsListener.position;
                 trim.putExtra("audiofilename", (String) optionsListener.adapter.paths.get(optionsListener.position));
                 optionsListener.adapter.context.startActivity(trim);
-                popupMenu.c();
+                popupMenu.dismiss();
                 break;
 
             case R.id.share:
@@ -70,7 +69,7 @@ class TrimmedMenuListener implements ej {
                 share.setType("audio/*");
                 share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File((String) optionsListener.adapter.paths.get(optionsListener.position))));
                 optionsListener.adapter.context.startActivity(Intent.createChooser(share, "Share Sound File"));
-                popupMenu.c();
+                popupMenu.dismiss();
                 break;
             case R.id.delete:
 
@@ -78,9 +77,9 @@ class TrimmedMenuListener implements ej {
                 // deletes only on the positive one.
                 DialogInterface.OnClickListener dialogClickListener = new TrimmedDeleteListener(this);
 
-                android.support.v7.app.s builder = new android.support.v7.app.s(optionsListener.adapter.context);
-                builder.b("Do you want to delete?").a("Delete", dialogClickListener)
-                        .b("Cancel", dialogClickListener).c();
+                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(optionsListener.adapter.context);
+                builder.setMessage("Do you want to delete?").setPositiveButton("Delete", dialogClickListener)
+                        .setNegativeButton("Cancel", dialogClickListener).show();
                 break;
             case R.id.merge:
 

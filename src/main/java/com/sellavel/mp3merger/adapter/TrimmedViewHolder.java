@@ -1,6 +1,6 @@
 package com.sellavel.mp3merger.adapter;
 
-import android.support.v7.widget.fu;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import com.sellavel.mp3merger.R;
  * Caches the row's views. Every id must exist in fragment_trimmed_item, otherwise binding sets a
  * listener on null and throws.
  */
-public class TrimmedViewHolder extends fu {
+public class TrimmedViewHolder extends RecyclerView.ViewHolder {
 
     LinearLayout editLayout, playLayout, cutLayout, mergeLayout;
     ImageView iconView;

@@ -1,6 +1,6 @@
 package com.sellavel.mp3merger.adapter;
 
-import android.support.v7.widget.fu;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import com.sellavel.mp3merger.R;
  * Holds a fragment_merged_item row's views. editLayout anchors the options popup. The play, cut
  * and merger layouts get click listeners each time the row is bound.
  */
-public class TrimmedViewHolder2 extends fu {
+public class TrimmedViewHolder2 extends RecyclerView.ViewHolder {
     final TrimmedAdapter2 adapter;
     LinearLayout playLayout;
     ImageView videoIcon;

@@ -1,6 +1,7 @@
 package com.sellavel.mp3merger.fragment;
 
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -43,7 +44,7 @@ public class MergedFragment extends Fragment implements MergeCallback {
 
         // The list is read from disk each time the view is created, so files written since the
         // last visit appear when the user returns.
-        files = FileHelper.getFiles(new File("/mnt/sdcard/" + FileHelper.appFolder + "/" + FileHelper.mergedFolder + "/"));
+        files = FileHelper.getFileList(new File(Environment.getExternalStorageDirectory() + "/" + FileHelper.appFolderName + "/" + FileHelper.mergedFolderName + "/"));
 
         System.out.println("DD-" + files);
         Log.e("HH", String.valueOf(files));

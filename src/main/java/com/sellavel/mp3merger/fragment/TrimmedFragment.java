@@ -1,6 +1,7 @@
 package com.sellavel.mp3merger.fragment;
 
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -51,7 +52,7 @@ public class TrimmedFragment extends Fragment implements OnMergeListener {
 
         trimmedFiles = new ArrayList();
 
-        trimmedFiles = FileHelper.getFiles(new File("/mnt/sdcard/" + FileHelper.appFolder + "/" + FileHelper.trimmedFolder + "/"));
+        trimmedFiles = FileHelper.getFileList(new File(Environment.getExternalStorageDirectory() + "/" + FileHelper.appFolderName + "/" + FileHelper.trimmedFolder + "/"));
         System.out.println("DD-" + trimmedFiles);
         Log.e("HH", String.valueOf(trimmedFiles));
 

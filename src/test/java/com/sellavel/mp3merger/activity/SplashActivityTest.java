@@ -13,10 +13,18 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.sellavel.mp3merger.AppTestBase;
 import com.sellavel.mp3merger.R;
@@ -24,6 +32,7 @@ import com.sellavel.mp3merger.helper.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -31,7 +40,21 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SplashActivityTest extends AppTestBase {
+
+    /** Whether the view shows a loaded image of about that colour (Glide decodes to RGB 565). */
+    private static boolean shows(ImageView view, int red, int green, int blue) {
+        Drawable drawable = view.getDrawable();
+        if (drawable instanceof TransitionDrawable) {
+            drawable = ((TransitionDrawable) drawable).getDrawable(1);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, 48, 48);
+        drawable.draw(new Canvas(bitmap));
+        int color = bitmap.getPixel(24, 24);
+        return Math.abs(Color.red(color) - red) < 8 && Math.abs(Color.green(color) - green) < 8 && Math.abs(Color.blue(color) - blue) < 8;
+    }
 
     private void assertStartedForResult(Activity from, Class<?> type) {
         // Robolectric keeps plain starts and starts for result in separate lists.
@@ -72,7 +95,8 @@ public class SplashActivityTest extends AppTestBase {
         waitFor(() -> splash.appGrid.getAdapter() != null && splash.appGrid.getChildCount() == 3 && !AppConfig.adsName.isEmpty());
         assertEquals(Arrays.asList("Splash App One", "Splash App Two", "Splash App Three"),
                 Arrays.asList(texts(splash.appGrid).get(0), texts(splash.appGrid).get(1), texts(splash.appGrid).get(2)));
-        assertEquals(baseUrl() + "icons/splash1.png", AppConfig.splashIconLinks.get(0));
+        ImageView icon = (ImageView) splash.appGrid.getChildAt(0).findViewById(R.id.imgLogo);
+        waitFor(() -> shows(icon, 220, 40, 40));
         assertEquals(baseUrl() + "privacy.html", AppConfig.privacyPolicyUrl);
         assertEquals("Example Ad", AppConfig.adsName);
         assertEquals("market://details?id=com.example.ad", AppConfig.adsLink);
@@ -139,6 +163,23 @@ public class SplashActivityTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(exit).getResultCode());
         shadowOf(splash).receiveResult(started, shadowOf(exit).getResultCode(), null);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void exitScreenShowsTheServersAppsAndItsNoOnlyCloses() throws Exception {
+        SplashActivity splash = launch();
+        splash.onBackPressed();
+        ExitActivity exit = next(splash);
+        GridView grid = (GridView) exit.findViewById(R.id.backActivityAppGrid);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        View second = grid.getAdapter().getView(1, null, grid);
+        assertEquals(Arrays.asList("Exit App Two"), texts(second));
+        waitFor(() -> shows((ImageView) second.findViewById(R.id.imglogo), 150, 50, 180));
+        grid.performItemClick(second, 1, 1);
+        assertEquals("market://details?id=com.example.exit.two", shadowOf(exit).getNextStartedActivity().getDataString());
+        exit.findViewById(R.id.btnNo).performClick();
+        assertTrue(exit.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(exit).getResultCode());
     }
 
     @Test

@@ -12,11 +12,14 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bumptech.glide.GlideReset;
+import com.sellavel.mp3merger.activity.MainActivity;
 import com.sellavel.mp3merger.activity.SplashActivity;
 import com.sellavel.mp3merger.adapter.MergeTempAdapter;
 import com.sellavel.mp3merger.helper.AppConfig;
@@ -93,6 +96,36 @@ public abstract class AppTestBase {
         assertNotNull("nothing started", intent);
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return (T) Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The main screen, opened with the launcher's Start. */
+    protected MainActivity openMain() throws Exception {
+        SplashActivity splash = launch();
+        splash.findViewById(R.id.btnStart).performClick();
+        MainActivity main = next(splash);
+        idle();
+        return main;
+    }
+
+    /** The list of the main screen's tab at the page position, laid out. */
+    protected static RecyclerView tab(MainActivity main, int page) {
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(page, false);
+        idle();
+        View view = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page).getView();
+        return (RecyclerView) layOut(view.findViewById(R.id.audio_list));
+    }
+
+    protected static View layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+        return view;
+    }
+
+    /** What the Music tab's cut of the only song starts. */
+    protected Intent cutIntent() throws Exception {
+        MainActivity main = openMain();
+        tab(main, 0).getChildAt(0).findViewById(R.id.cut).performClick();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds, while other threads work. */

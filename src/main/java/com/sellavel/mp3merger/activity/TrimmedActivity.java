@@ -231,7 +231,9 @@ public class TrimmedActivity extends AppCompatActivity {
         player.start();
         isPlaying = true;
         playButton.setText("Pause");
-        updateDisplay();
+        // The seek may still be under way, so the playhead is first read a moment later.
+        handler.removeCallbacks(refreshRunnable);
+        handler.postDelayed(refreshRunnable, 50);
     }
 
     void pausePlayback() {

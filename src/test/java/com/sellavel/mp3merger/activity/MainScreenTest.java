@@ -18,7 +18,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
@@ -39,25 +38,6 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 public class MainScreenTest extends AppTestBase {
-
-    private MainActivity openMain() throws Exception {
-        SplashActivity splash = launch();
-        splash.findViewById(R.id.btnStart).performClick();
-        MainActivity main = next(splash);
-        idle();
-        return main;
-    }
-
-    /** The list of the tab at the page position, laid out. */
-    private static RecyclerView tab(MainActivity main, int page) {
-        ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(page, false);
-        idle();
-        View view = main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + page).getView();
-        RecyclerView list = (RecyclerView) view.findViewById(R.id.audio_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list;
-    }
 
     /** Opens the row's options menu and picks the item at the position. */
     private void pickMenuItem(View row, int position) {
@@ -161,15 +141,13 @@ public class MainScreenTest extends AppTestBase {
 
     @Test
     public void mergeJoinsTheTwoSelectedFilesAndRenamesTheResult() throws Exception {
-        byte[] firstBytes = AudioFiles.writeMp3(addSong("first.mp3", "A", 3), 3);
+        File first = addSong("first.mp3", "A", 3);
         File second = addSong("second.mp3", "B", 5);
         MainActivity main = openMain();
         RecyclerView songs = tab(main, 0);
         songs.getChildAt(0).findViewById(R.id.merger).performClick();
         songs.getChildAt(1).findViewById(R.id.merger).performClick();
-        RecyclerView queue = (RecyclerView) main.findViewById(R.id.slidingLayer1).findViewById(R.id.audio_list);
-        queue.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        queue.layout(0, 0, 720, 1280);
+        RecyclerView queue = (RecyclerView) layOut(main.findViewById(R.id.slidingLayer1).findViewById(R.id.audio_list));
         View merge = main.findViewById(R.id.img_merge_done);
         ((ToggleButton) queue.getChildAt(0).findViewById(R.id.tgb_select_music)).performClick();
         merge.performClick();
@@ -181,7 +159,7 @@ public class MainScreenTest extends AppTestBase {
         File[] made = folder.listFiles();
         assertEquals(1, made.length);
         assertTrue(made[0].getName().startsWith("Mashup_"));
-        byte[] joined = AudioFiles.concat(firstBytes, Files.readAllBytes(second.toPath()));
+        byte[] joined = AudioFiles.concat(Files.readAllBytes(first.toPath()), Files.readAllBytes(second.toPath()));
         assertArrayEquals(joined, Files.readAllBytes(made[0].toPath()));
 
         Dialog rename = ShadowDialog.getLatestDialog();
@@ -201,9 +179,7 @@ public class MainScreenTest extends AppTestBase {
         SplashActivity splash = launch();
         splash.findViewById(R.id.btnMyCreation).performClick();
         MyCreationActivity creations = next(splash);
-        RecyclerView list = (RecyclerView) creations.findViewById(R.id.audio_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
+        RecyclerView list = (RecyclerView) layOut(creations.findViewById(R.id.audio_list));
         View row = list.getChildAt(0);
         assertEquals(Arrays.asList("mix.mp3", "unknown", "2 KB", "Delete"), texts(row));
         row.findViewById(R.id.imgIconVideo).performClick();

@@ -58,7 +58,7 @@ public class FakeProvider extends ContentProvider {
 
     @Override
     public String getType(Uri uri) {
-        return row(uri).getAsString("mime_type");
+        return uri.getLastPathSegment().matches("\\d+") ? row(uri).getAsString("mime_type") : null;
     }
 
     @Override

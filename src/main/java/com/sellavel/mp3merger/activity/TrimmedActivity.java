@@ -297,7 +297,7 @@ public class TrimmedActivity extends AppCompatActivity {
         values.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, fileKind == FILE_KIND_NOTIFICATION);
         values.put(MediaStore.Audio.AudioColumns.IS_ALARM, fileKind == FILE_KIND_ALARM);
         values.put(MediaStore.Audio.AudioColumns.IS_MUSIC, fileKind == FILE_KIND_MUSIC);
-        Uri uri = getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(outPath), values);
+        Uri uri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
         setResult(RESULT_OK, new Intent().setData(uri));
         if (fileKind == FILE_KIND_NOTIFICATION) {
             new AlertDialog.Builder(this)

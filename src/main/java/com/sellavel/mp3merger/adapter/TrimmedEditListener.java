@@ -1,28 +1,11 @@
 package com.sellavel.mp3merger.adapter;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
-
-import java.io.File;
-
 /**
- * Plays the row's file in an outside audio app, as MergeTempPlayListener does.
+ * The Merged row's play button.
  */
-class TrimmedEditListener implements View.OnClickListener {
-    final TrimmedAdapter2 adapter;
-    final int position;
+class TrimmedEditListener extends PlayFileListener {
 
     TrimmedEditListener(TrimmedAdapter2 adapter, int position) {
-        this.adapter = adapter;
-        this.position = position;
-    }
-
-    @Override
-    public void onClick(View v) {
-        Intent intent = new Intent();
-        intent.setAction(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File((String) adapter.paths.get(position))), "audio/*");
-        adapter.context.startActivity(intent);
+        super(adapter.context, (String) adapter.paths.get(position));
     }
 }

@@ -68,9 +68,7 @@ public class NativeAd implements Ad {
         }
     }
 
+    /** A blank ad's icon: nothing to show. */
     public static class Image {
-        public String getUrl() {
-            return "";
-        }
     }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Names of the app's folders under external storage, and small file and text helpers.
  */
 public class FileHelper {
-    public static String appFolderName = "Mp3Merger";
+    public static String appFolderName = "AudioMergeCut";
     public static String mergedFolderName = "Merged";
     public static String trimmedFolder = "Trimmed";
 

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -37,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -47,6 +47,7 @@ import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TrimmedActivityTest extends AppTestBase {
 
     /** The cutter on a song of frameCount frames (26.1 ms each), once the song is loaded. */
@@ -88,13 +89,15 @@ public class TrimmedActivityTest extends AppTestBase {
     @Test
     public void loadingShowsProgressThenWaveformMarkersAndTimes() throws Exception {
         addSong("song.mp3", "Artist", 100);
-        ActivityController<TrimmedActivity> controller = Robolectric.buildActivity(TrimmedActivity.class, cutIntent()).create();
-        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
-        TrimmedActivity cutter = controller.start().resume().visible().get();
+        // The load thread makes its player only once the progress is seen.
+        CountDownLatch progressSeen = new CountDownLatch(1);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> awaitQuietly(progressSeen));
+        TrimmedActivity cutter = Robolectric.buildActivity(TrimmedActivity.class, cutIntent()).setup().get();
+        assertTrue(cutter.progressDialog.isShowing());
+        progressSeen.countDown();
         waitFor(() -> cutter.startVisible && cutter.endVisible);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        assertFalse(progress.isShowing());
+        assertFalse(cutter.progressDialog.isShowing());
         assertTrue(cutter.waveformView.hasSoundFile());
         assertEquals(100, cutter.endPos);
         assertEquals(1f, cutter.startMarker.getAlpha(), 0);

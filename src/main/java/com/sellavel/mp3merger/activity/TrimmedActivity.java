@@ -185,8 +185,7 @@ public class TrimmedActivity extends AppCompatActivity {
             if (now >= playEndMsec) {
                 pausePlayback();
             } else {
-                handler.removeCallbacks(refreshRunnable);
-                handler.postDelayed(refreshRunnable, 50);
+                refreshAfter(50);
             }
         }
         startPos = Math.max(0, Math.min(startPos, waveformView.maxPos()));
@@ -206,8 +205,13 @@ public class TrimmedActivity extends AppCompatActivity {
      * Redraws a moment later, once the marker shows its focused look.
      */
     void focusMarker(View marker) {
+        refreshAfter(100);
+    }
+
+    /** Runs refreshRunnable once after delayMs, in place of a run that is still waiting. */
+    private void refreshAfter(long delayMs) {
         handler.removeCallbacks(refreshRunnable);
-        handler.postDelayed(refreshRunnable, 100);
+        handler.postDelayed(refreshRunnable, delayMs);
     }
 
     void onPlayClicked() {
@@ -232,8 +236,7 @@ public class TrimmedActivity extends AppCompatActivity {
         isPlaying = true;
         playButton.setText("Pause");
         // The seek may still be under way, so the playhead is first read a moment later.
-        handler.removeCallbacks(refreshRunnable);
-        handler.postDelayed(refreshRunnable, 50);
+        refreshAfter(50);
     }
 
     void pausePlayback() {
@@ -309,10 +312,10 @@ public class TrimmedActivity extends AppCompatActivity {
             Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.after_save_action);
             dialog.setCancelable(false);
-            RingtoneResultHandler resultHandler = new RingtoneResultHandler(this, uri);
-            dialog.findViewById(R.id.button_make_default).setOnClickListener(new RingtoneChoiceListener(resultHandler, dialog));
-            dialog.findViewById(R.id.button_choose_contact).setOnClickListener(new RingtoneChoiceListener(resultHandler, dialog));
-            dialog.findViewById(R.id.button_do_nothing).setOnClickListener(new RingtoneChoiceListener(resultHandler, dialog));
+            RingtoneChoiceListener choiceListener = new RingtoneChoiceListener(new RingtoneResultHandler(this, uri), dialog);
+            dialog.findViewById(R.id.button_make_default).setOnClickListener(choiceListener);
+            dialog.findViewById(R.id.button_choose_contact).setOnClickListener(choiceListener);
+            dialog.findViewById(R.id.button_do_nothing).setOnClickListener(choiceListener);
             dialog.show();
         } else {
             Toast.makeText(this, R.string.saved, Toast.LENGTH_SHORT).show();

@@ -178,9 +178,8 @@ public class AudioDecoder {
                     break;
                 }
                 if (numFrames == 0) {
-                    int version = (h[1] >> 3) & 3;
-                    sampleRate = SAMPLE_RATES[(h[2] >> 2) & 3] >> (version == 3 ? 0 : version == 2 ? 1 : 2);
-                    samplesPerFrame = version == 3 ? 1152 : 576;
+                    sampleRate = sampleRate(h);
+                    samplesPerFrame = ((h[1] >> 3) & 3) == 3 ? 1152 : 576;
                 }
                 addFrame((int) pos, frameLength, globalGain(h));
                 skipFully(in, frameLength);
@@ -207,11 +206,17 @@ public class AudioDecoder {
             return 0;
         }
         int padding = (h[2] >> 1) & 1;
-        int rate = SAMPLE_RATES[rateIndex] >> (version == 3 ? 0 : version == 2 ? 1 : 2);
+        int rate = sampleRate(h);
         if (version == 3) {
             return 144 * BITRATES_V1[bitrateIndex] * 1000 / rate + padding;
         }
         return 72 * BITRATES_V2[bitrateIndex] * 1000 / rate + padding;
+    }
+
+    /** The sample rate of the valid header h: MPEG 2 halves the MPEG 1 rates and MPEG 2.5 quarters them. */
+    private static int sampleRate(byte[] h) {
+        int version = (h[1] >> 3) & 3;
+        return SAMPLE_RATES[(h[2] >> 2) & 3] >> (version == 3 ? 0 : version == 2 ? 1 : 2);
     }
 
     /** Reads global_gain of granule 0, channel 0 from the side information after header h. */

@@ -107,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
      * must be selected or get(1) throws. The output is Mashup_ plus the time and date in
      * HH.mm.ss_yyyy.MM.dd form, so names are unique only down to the second.
      */
-    final void prepareMerge() {
+    final void prepareMerge() throws IOException {
         // selectedFiles is static and is replaced on every merge, so it always holds the current
         // pair only.
         selectedFiles = new ArrayList();
@@ -174,14 +174,17 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
     }
 
     // Writes the bytes of the first selected file followed by those of the second into the target.
-    public void mergeFiles(String targetLocation) {
+    // A failure to open, read or write is thrown, once the target is closed.
+    public void mergeFiles(String targetLocation) throws IOException {
         try {
             // The second argument opens the target in append mode, so bytes land after whatever
             // the file already holds. prepareMerge creates it empty just before.
             outputStream = new FileOutputStream(targetLocation, true);
         } catch (FileNotFoundException e2) {
             e2.printStackTrace();
+            throw e2;
         }
+        IOException failure = null;
         try {
             File file = new File((String) MainActivity.selectedFiles.get(0));
             File file2 = new File((String) MainActivity.selectedFiles.get(1));
@@ -191,9 +194,13 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
             // Lengths are cast to int, so each file and the two together must stay below 2^31
             // bytes for these array sizes to be valid.
             byte[] bytes = new byte[((int) file.length())];
-            int mergeSize = new FileInputStream((String) MainActivity.selectedFiles.get(0)).read(bytes);
+            FileInputStream input = new FileInputStream((String) MainActivity.selectedFiles.get(0));
+            int mergeSize = input.read(bytes);
+            input.close();
             byte[] mergeArray = new byte[((int) file2.length())];
-            new FileInputStream((String) MainActivity.selectedFiles.get(1)).read(mergeArray);
+            input = new FileInputStream((String) MainActivity.selectedFiles.get(1));
+            input.read(mergeArray);
+            input.close();
             Log.e("Record Message", "Number Of Bytes Readed === >>>" + mergeSize);
             // A 1000-byte first file and a 500-byte second file give a 1500-byte array. Index 1200
             // takes mergeArray[200].
@@ -209,14 +216,19 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
             outputStream.write(finalarray);
         } catch (FileNotFoundException e2) {
             e2.printStackTrace();
+            failure = e2;
         } catch (IOException e3) {
             e3.printStackTrace();
+            failure = e3;
         }
         try {
             this.outputStream.close();
             Log.v("Record Message", "===== Combine File Closed =====");
         } catch (IOException e4) {
             e4.printStackTrace();
+        }
+        if (failure != null) {
+            throw failure;
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.widget.Button;
 
 import com.sellavel.mp3merger.R;
+import com.sellavel.mp3merger.helper.FileHelper;
 
 class MergeTask extends AsyncTask {
     final MainActivity activity;
@@ -29,10 +30,16 @@ class MergeTask extends AsyncTask {
         return result;
     }
 
-    // Once merging is done, asks for a name for the merged file
+    // Once merging is done, asks for a name for the merged file; a failed merge is deleted and
+    // reported instead
     protected void showResultDialog(final String result) {
         // The progress dialog exists because onPreExecute created it before the background work.
         activity.progressDialog.dismiss();
+        if (result.equals("Failed")) {
+            activity.tempFile.delete();
+            FileHelper.showToast(activity.getApplicationContext(), "Merging Mp3 file failed.");
+            return;
+        }
         final Dialog dialog = new Dialog(activity);
         // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
         dialog.requestWindowFeature(1);

@@ -46,11 +46,14 @@ public class MyCreationActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1:
-                // A denial asks again right away for as long as the permission is still missing.
-                if (grantResults[0] == 0) {
+                // A denial asks again right away for as long as the permission is still missing
+                // and the system would still show its dialog (not after "never ask again"). An
+                // interrupted request gives no results and is not repeated.
+                if (grantResults.length > 0 && grantResults[0] == 0) {
                     loadAudioFiles();
                     return;
-                } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                } else if (grantResults.length > 0 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0
+                        && shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                     requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1);
                     return;
                 } else {

@@ -35,7 +35,13 @@ class RenameClickListener implements View.OnClickListener {
             // For a name "mix" this gives <external
             // storage>/<appFolderName>/<mergedFolderName>/mix.mp3.
             task.activity.tempFile = new File((new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/").append(FileHelper.appFolderName).append("/").append(FileHelper.mergedFolderName).append("/").append(save).append(".mp3").toString());
-            file1.renameTo(task.activity.tempFile);
+            // A taken name or a failed rename keeps both files and the dialog, and says so on the
+            // name.
+            if (task.activity.tempFile.exists() || !file1.renameTo(task.activity.tempFile)) {
+                task.activity.tempFile = file1;
+                et.setError("Could not save under this name.");
+                return;
+            }
             Log.e("TAG Save", (new StringBuilder()).append(task.activity.tempFile).append("").toString());
             Toast.makeText(task.activity.getApplicationContext(), "Done..", Toast.LENGTH_SHORT).show();
             // Cleared before refreshList so the refreshed list reflects the emptied temp paths.

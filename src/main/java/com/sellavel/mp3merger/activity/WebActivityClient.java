@@ -1,5 +1,6 @@
 package com.sellavel.mp3merger.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -22,10 +23,14 @@ class WebActivityClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         boolean flag = false;
-        // Links that are not http(s) are handed to an external app
+        // Links that are not http(s) are handed to an external app, when one is installed
         if (!url.startsWith("http:") && !url.startsWith("https:")) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             flag = true;
         }
         // False lets the WebView load http(s) itself; true means the app already handled the link.

@@ -58,10 +58,11 @@ public class MergeTempAdapter extends RecyclerView.Adapter {
         holder.videoIcon.setOnClickListener(new MergeTempOpenListener(this, position));
         holder.editLayout.setOnClickListener(new MergeTempRemoveListener(this, position));
         holder.selectToggle.clearFocus();
-        // A row whose path is already selected starts checked.
-        if (selectedPaths.contains(tempPaths.get(position))) {
-            holder.selectToggle.setChecked(true);
-        }
+        // A recycled holder still has the listener of the position it showed before: drop it so
+        // the setChecked calls below reach no listener. A row starts checked only when its path is
+        // already selected.
+        holder.selectToggle.setOnCheckedChangeListener(null);
+        holder.selectToggle.setChecked(selectedPaths.contains(tempPaths.get(position)));
         if (selectedPaths.size() > 0 && tempPaths.contains(((String) tempPaths.get(position)).contains(String.valueOf(selectedPaths)))) {
             holder.selectToggle.setChecked(true);
         }
@@ -78,7 +79,7 @@ public class MergeTempAdapter extends RecyclerView.Adapter {
 
 
         // Attached after the setChecked calls above, so those calls never reach this position's
-        // listener.
+        // listener either.
         holder.selectToggle.setOnCheckedChangeListener(new MergeTempCheckListener(this, position));
     }
 

@@ -4,8 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Removes the bound path from the queue and drops the most recently toggled path from the
- * selection.
+ * Removes the bound path from the queue and from the selection.
  */
 class MergeTempRemoveListener implements View.OnClickListener {
     final MergeTempAdapter adapter;
@@ -16,8 +15,8 @@ class MergeTempRemoveListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        adapter.tempPaths.remove(position);
-        adapter.selectedPaths.remove(adapter.selectedPath);
+        Object removed = adapter.tempPaths.remove(position);
+        adapter.selectedPaths.remove(removed);
         Log.e("TAGH","Hvv");
         adapter.notifyDataSetChanged();
         if (adapter.tempPaths.size() == 0) {

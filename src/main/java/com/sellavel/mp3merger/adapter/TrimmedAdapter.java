@@ -60,6 +60,12 @@ public class TrimmedAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
             e.printStackTrace();
             holder.durationView.setText("unknown");
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         holder.titleView.setText(new File(files.get(position)).getName());

@@ -70,6 +70,12 @@ public class TrimmedAdapter2 extends RecyclerView.Adapter {
 
             e.printStackTrace();
             holder.durationView.setText("unknown");
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         holder.titleView.setText(new File((String) paths.get(position)).getName());
         // Size in whole KB, truncated; above 1024 KB it is shown as whole MB. Example: 3,500,000

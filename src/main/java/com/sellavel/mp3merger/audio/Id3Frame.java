@@ -34,8 +34,9 @@ class Id3Frame {
     }
 
     // Packs the four characters of the id into one int, the first character in the highest byte.
+    // Each byte is masked so that a character of 0x80 or above does not spill into the others.
     private int encodeId(String id) {
-        return ((byte) id.charAt(0) << 24) | 0 | ((byte) id.charAt(1) << 16) | ((byte) id.charAt(2) << 8) | (byte) id.charAt(3);
+        return ((byte) id.charAt(0) << 24) | 0 | (((byte) id.charAt(1) & 255) << 16) | (((byte) id.charAt(2) & 255) << 8) | ((byte) id.charAt(3) & 255);
     }
 
     /**
@@ -108,7 +109,7 @@ class Id3Frame {
     }
 
     public String getId() {
-        return (("" + ((char) (byte) ((this.id >> 24) & 255))) + ((char) (byte) ((this.id >> 16) & 255))) + ((char) (byte) ((this.id >> 8) & 255)) + ((char) (byte) (this.id & 255));
+        return (("" + ((char) ((this.id >> 24) & 255))) + ((char) ((this.id >> 16) & 255))) + ((char) ((this.id >> 8) & 255)) + ((char) (this.id & 255));
     }
 
     public byte[] getData() {

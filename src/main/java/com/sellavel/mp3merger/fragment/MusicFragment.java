@@ -157,12 +157,14 @@ public class MusicFragment extends Fragment implements OnSongClickListener, Inte
     @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // On a grant, the songs load. On a denial, while the permission is still not held, the
-        // request is made again.
+        // On a grant, the songs load. On a denial, while the permission is still not held and the
+        // system would still show its dialog (not after "never ask again"), the request is made
+        // again. An interrupted request gives no results and is not repeated.
         if (requestCode == 5) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 loadSongs();
-            } else if (getContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            } else if (grantResults.length > 0 && getContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         5);
             }

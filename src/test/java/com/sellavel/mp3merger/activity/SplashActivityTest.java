@@ -143,7 +143,11 @@ public class SplashActivityTest extends AppTestBase {
         waitFor(() -> !AppConfig.privacyPolicyUrl.isEmpty());
         splash.findViewById(R.id.btnPrivacy).performClick();
         WebActivity web = next(splash);
-        assertEquals(baseUrl() + "privacy.html", shadowOf((WebView) web.findViewById(R.id.wvPrivacyPolicy)).getLastLoadedUrl());
+        WebView page = (WebView) web.findViewById(R.id.wvPrivacyPolicy);
+        assertEquals(baseUrl() + "privacy.html", shadowOf(page).getLastLoadedUrl());
+        // A link that no installed app opens is taken and dropped.
+        shadowOf(app).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "market://details?id=none"));
     }
 
     @Test

@@ -1,0 +1,21 @@
+package com.sellavel.mp3merger.audio;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+public class Id3FrameTest {
+
+    @Test
+    public void idsWithCharactersFrom0x80AreWrittenAndFoundWhole() {
+        Id3Frame list = new Id3Frame("ilst");
+        Id3Frame name = new Id3Frame("\u00a9nam");
+        Id3Frame other = new Id3Frame("a\u00e9\u00ff\u0080");
+        list.addChild(name);
+        list.addChild(other);
+        assertSame(name, list.findChild("\u00a9nam"));
+        assertSame(other, list.findChild("a\u00e9\u00ff\u0080"));
+        assertArrayEquals(new byte[] {0, 0, 0, 8, 'a', (byte) 0xe9, (byte) 0xff, (byte) 0x80}, other.toBytes());
+    }
+}

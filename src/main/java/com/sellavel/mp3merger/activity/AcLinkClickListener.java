@@ -19,11 +19,11 @@ class AcLinkClickListener implements android.view.View.OnClickListener {
         // acLink is filled from the splash response; the same toast appears when it is still
         // empty, even with a network.
         if (activity.isNetworkAvailable() && !AppConfig.acLink.equals("")) {
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(AppConfig.acLink));
             activity.startActivity(intent);
         } else {
-            Toast.makeText(activity, "Network Connection Failed...", 0).show();
+            Toast.makeText(activity, "Network Connection Failed...", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.sellavel.mp3merger.activity;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.view.View;
 
 class ExitFinishListener implements View.OnClickListener {
@@ -10,7 +11,7 @@ class ExitFinishListener implements View.OnClickListener {
         activity = exitActivity;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public void onClick(View v) {
         // Closes ExitActivity without setting a result, unlike ExitOkListener.

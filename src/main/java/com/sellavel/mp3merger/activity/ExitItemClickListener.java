@@ -21,12 +21,12 @@ class ExitItemClickListener implements AdapterView.OnItemClickListener {
         // The grid position indexes exitAppLinks, so the grid must list apps in the same order as
         // ExitLinkCallback added them.
         Uri uri = Uri.parse((String) AppConfig.exitAppLinks.get(i));
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException activitynotfoundexception) {
             // Thrown when no installed app can open the link.
-            Toast.makeText(activity, "You don't have Google Play installed", 1).show();
+            Toast.makeText(activity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }
     }
 }

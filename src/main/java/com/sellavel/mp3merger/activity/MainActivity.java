@@ -1,6 +1,7 @@
 package com.sellavel.mp3merger.activity;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -12,6 +13,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,18 +89,17 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
     private void setupTabs() {
         TextView tabThree = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         tabThree.setText("Music");
-        // Gravity 17 is Gravity.CENTER, made of CENTER_VERTICAL (16) and CENTER_HORIZONTAL (1).
-        tabThree.setGravity(17);
+        tabThree.setGravity(Gravity.CENTER);
         // Tab indexes 0, 1 and 2 must match the fragment order in setupViewPager: Music, Trimmed,
         // Merged.
         this.tabLayout.getTabAt(0).setCustomView(tabThree);
         TextView tabTwo = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         tabTwo.setText("Trimmed");
-        tabTwo.setGravity(17);
+        tabTwo.setGravity(Gravity.CENTER);
         this.tabLayout.getTabAt(1).setCustomView(tabTwo);
         TextView tabOne = (TextView) LayoutInflater.from(this).inflate(R.layout.custom_tab, null);
         tabOne.setText("Merged");
-        tabOne.setGravity(17);
+        tabOne.setGravity(Gravity.CENTER);
         this.tabLayout.getTabAt(2).setCustomView(tabOne);
     }
 
@@ -258,20 +259,19 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
     }
 
     public boolean isOnline() {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE. A null active network means
-        // offline.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        // A null active network means offline.
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. When request 111 succeeds, this activity finishes and passes
+        // When request 111 succeeds, this activity finishes and passes
         // RESULT_OK on to its own caller.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 111:
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                     return;
                 default:
@@ -326,9 +326,9 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // Key code 4 is KEYCODE_BACK. Returning true consumes the press so the activity stays
+            // Returning true consumes the press so the activity stays
             // open. Otherwise the press falls through to default handling.
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 if (slidingLayer.isOpened()) {
                     slidingLayer.closeLayer(true);
                     return true;

@@ -3,6 +3,7 @@ package com.sellavel.mp3merger.activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
+import android.view.Window;
 import android.widget.Button;
 
 import com.sellavel.mp3merger.R;
@@ -41,8 +42,8 @@ class MergeTask extends AsyncTask {
             return;
         }
         final Dialog dialog = new Dialog(activity);
-        // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // No title; it must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_rename);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);

@@ -15,7 +15,7 @@ class ProgressListener implements ProgressCallback {
         // Updates the dialog at most once every 100 ms. d is a fraction, so 0.25 with a max of 100
         // sets 25.
         if (currentTimeMillis - activity.lastProgressUpdate > 100) {
-            activity.progressDialog.setProgress((int) (((double) activity.progressDialog.getMax()) * d));
+            activity.progressDialog.setProgress((int) (activity.progressDialog.getMax() * d));
             activity.lastProgressUpdate = currentTimeMillis;
         }
         // Returns loadingKeepGoing to the decoder, so a cancelled dialog turns this false.

@@ -24,8 +24,8 @@ class RingtoneResultHandler extends Handler {
         // choose-contact keeps the activity open, and any other id finishes.
         switch (message.arg1) {
             case R.id.button_make_default:
-                RingtoneManager.setActualDefaultRingtoneUri(activity, 1, ringtoneUri);
-                Toast.makeText(activity, R.string.default_ringtone_success_message, 0).show();
+                RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE, ringtoneUri);
+                Toast.makeText(activity, R.string.default_ringtone_success_message, Toast.LENGTH_SHORT).show();
                 activity.finish();
                 return;
             case R.id.button_choose_contact:

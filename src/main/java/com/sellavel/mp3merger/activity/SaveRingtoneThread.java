@@ -3,6 +3,7 @@ package com.sellavel.mp3merger.activity;
 import android.annotation.TargetApi;
 import android.app.ActivityOptions;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
@@ -33,7 +34,7 @@ class SaveRingtoneThread extends Thread {
         requestCode = i3;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public void run() {
         // A null name means no free filename was found, and the user sees no_unique_filename.
@@ -105,7 +106,7 @@ class SaveRingtoneThread extends Thread {
         activity.progressDialog.dismiss();
         // MainActivity is started with the custom animations before onAudioSaved is posted.
         Intent webIntent = new Intent(activity, MainActivity.class);
-        webIntent.addFlags(67108864);
+        webIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         Bundle bundle = ActivityOptions.makeCustomAnimation(activity.getApplicationContext(), R.anim.animation1, R.anim.animation2).toBundle();
         activity.startActivity(webIntent, bundle);
         activity.handler.post(new OpenSavedRunnable(this, path));

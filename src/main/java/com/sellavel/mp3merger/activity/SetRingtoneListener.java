@@ -18,7 +18,7 @@ class SetRingtoneListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Stores ringtoneUri as the system default of the type passed, then opens MainActivity and
         // finishes this screen so that back does not return here.
-        RingtoneManager.setActualDefaultRingtoneUri(activity, 2, ringtoneUri);
+        RingtoneManager.setActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_NOTIFICATION, ringtoneUri);
 
         Intent intent=new Intent(activity, MainActivity.class);
         activity.startActivity(intent);

@@ -16,8 +16,8 @@ class WebActivityClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView webview, int i, String s, String s1) {
-        // Shows the error description as a short toast (0 is Toast.LENGTH_SHORT).
-        Toast.makeText(activity, s, 0).show();
+        // Shows the error description as a short toast.
+        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -25,7 +25,7 @@ class WebActivityClient extends WebViewClient {
         boolean flag = false;
         // Links that are not http(s) are handed to an external app, when one is installed
         if (!url.startsWith("http:") && !url.startsWith("https:")) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             try {
                 activity.startActivity(intent);
             } catch (ActivityNotFoundException e) {

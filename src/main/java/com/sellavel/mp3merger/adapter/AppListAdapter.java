@@ -1,6 +1,7 @@
 package com.sellavel.mp3merger.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.util.DisplayMetrics;
 import android.util.SparseBooleanArray;
@@ -38,7 +39,7 @@ public class AppListAdapter extends BaseAdapter
         this.items = items;
         this.labels = labels;
         this.packageNames = packageNames;
-        inflater = (LayoutInflater)this.activity.getSystemService("layout_inflater");
+        inflater = (LayoutInflater)this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         checkedStates = new SparseBooleanArray(this.items.size());
     }
 

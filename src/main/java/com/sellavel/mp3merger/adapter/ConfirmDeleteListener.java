@@ -37,7 +37,7 @@ class ConfirmDeleteListener implements DialogInterface.OnClickListener {
                 //Deleting Item from List
                 deleteListener.adapter.files.remove(deleteListener.position);
                 // The broadcast uses the deleted file's path.
-                deleteListener.adapter.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(String.valueOf(file)))));
+                deleteListener.adapter.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(file)))));
 
                 //Refreshing the List
                 deleteListener.adapter.notifyDataSetChanged();

@@ -36,7 +36,7 @@ class ConfirmDeleteMenuListener implements DialogInterface.OnClickListener {
                 //Deleting Item from List
                 menuListener.itemListener.adapter.files.remove(menuListener.itemListener.position);
                 // Broadcasts the deleted file's path.
-                menuListener.itemListener.adapter.context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(String.valueOf(file)))));
+                menuListener.itemListener.adapter.context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(file)))));
 
                 //Refreshing the List
                 menuListener.itemListener.adapter.notifyDataSetChanged();

@@ -120,7 +120,7 @@ public class MusicFragment extends Fragment implements OnSongClickListener, Inte
      */
     private void checkPermissionAndLoad() {
         // Below API 23, permissions are granted at install time, so loading can start at once.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             loadSongs();
         } else {
             if (getContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {

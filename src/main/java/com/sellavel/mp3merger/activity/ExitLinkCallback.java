@@ -16,8 +16,8 @@ class ExitLinkCallback implements AdResponseListener {
 
     @Override
     public void onSuccess(int i, String s) {
-        System.out.println((new StringBuilder()).append("Response-").append(s).toString());
-        System.out.println((new StringBuilder()).append("Code-").append(i).toString());
+        System.out.println("Response-" + s);
+        System.out.println("Code-" + i);
         try {
             JSONObject jsonobject = new JSONObject(s);
             JSONArray jsonarray = jsonobject.getJSONArray("data");
@@ -27,9 +27,9 @@ class ExitLinkCallback implements AdResponseListener {
                 s = jsonobject1.getString("application_name");
                 String s1 = jsonobject1.getString("application_link");
                 String s2 = jsonobject1.getString("icon_link");
-                System.out.println((new StringBuilder()).append("photo_url -").append(s).toString());
-                System.out.println((new StringBuilder()).append("photo_url -").append(s1).toString());
-                System.out.println((new StringBuilder()).append("photo_url -").append(s2).toString());
+                System.out.println("photo_url -" + s);
+                System.out.println("photo_url -" + s1);
+                System.out.println("photo_url -" + s2);
                 // Adds to the three exit lists together so the same index in each describes one
                 // app. Each successful response appends again, so a repeated call duplicates
                 // entries.

@@ -14,6 +14,6 @@ class ExitLinkRequest implements Runnable {
     public void run() {
         // The request path ends with AppConfig.appId, read each time this runs rather than at
         // construction.
-        AdLoader.load("", (new StringBuilder()).append("app_link/colouring_exit/").append(AppConfig.appId).toString(), false, new ExitLinkCallback(this));
+        AdLoader.load("", "app_link/colouring_exit/" + AppConfig.appId, false, new ExitLinkCallback(this));
     }
 }

@@ -112,7 +112,7 @@ public class MainActivity extends AppCompatActivity implements InterstitialAdLis
         // selectedFiles is static and is replaced on every merge, so it always holds the current
         // pair only.
         selectedFiles = new ArrayList();
-        this.tempFile = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().getPath())).append("/").append(FileHelper.appFolderName).append("/").append(FileHelper.mergedFolderName).append("/Mashup_").append(new SimpleDateFormat("HH.mm.ss_yyyy.MM.dd").format(new Date())).append(".mp3").toString());
+        this.tempFile = new File(Environment.getExternalStorageDirectory().getPath() + "/" + FileHelper.appFolderName + "/" + FileHelper.mergedFolderName + "/Mashup_" + new SimpleDateFormat("HH.mm.ss_yyyy.MM.dd").format(new Date()) + ".mp3");
         this.tempFile.getParentFile().mkdirs();
         try {
             this.tempFile.createNewFile();

@@ -21,10 +21,10 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     // Pages 1 and 2 each show a different interstitial
     @Override
     public void onPageSelected(int i) {
-        Log.d("TAG", (new StringBuilder()).append("onPageScrolled: po2 ").append(i).toString());
+        Log.d("TAG", "onPageScrolled: po2 " + i);
         // Only indexes 1 and 2 show an ad; index 0 and any higher index only log.
         if (i == 1) {
-            Log.d("TAG", (new StringBuilder()).append("onPageScrolled: pos1 ").append(i).toString());
+            Log.d("TAG", "onPageScrolled: pos1 " + i);
             activity.showFacebookInterstitial();
             return;
         }

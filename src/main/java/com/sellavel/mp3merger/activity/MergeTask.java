@@ -69,7 +69,7 @@ class MergeTask extends AsyncTask {
         // Runs on the UI thread before doInBackground, so showResultDialog can always dismiss this
         // dialog.
         activity.progressDialog = new ProgressDialog(activity);
-        activity.progressDialog.setMessage((new StringBuilder()).append("Merging Mp3 file.").append("\n").append("Please wait....").toString());
+        activity.progressDialog.setMessage("Merging Mp3 file.\nPlease wait....");
         activity.progressDialog.setIndeterminate(false);
         activity.progressDialog.setMax(100);
         activity.progressDialog.setCancelable(false);

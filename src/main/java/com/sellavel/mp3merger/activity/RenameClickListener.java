@@ -34,7 +34,7 @@ class RenameClickListener implements View.OnClickListener {
             File file1 = task.activity.tempFile;
             // For a name "mix" this gives <external
             // storage>/<appFolderName>/<mergedFolderName>/mix.mp3.
-            task.activity.tempFile = new File((new StringBuilder()).append(Environment.getExternalStorageDirectory()).append("/").append(FileHelper.appFolderName).append("/").append(FileHelper.mergedFolderName).append("/").append(save).append(".mp3").toString());
+            task.activity.tempFile = new File(Environment.getExternalStorageDirectory() + "/" + FileHelper.appFolderName + "/" + FileHelper.mergedFolderName + "/" + save + ".mp3");
             // A taken name or a failed rename keeps both files and the dialog, and says so on the
             // name.
             if (task.activity.tempFile.exists() || !file1.renameTo(task.activity.tempFile)) {
@@ -42,7 +42,7 @@ class RenameClickListener implements View.OnClickListener {
                 et.setError("Could not save under this name.");
                 return;
             }
-            Log.e("TAG Save", (new StringBuilder()).append(task.activity.tempFile).append("").toString());
+            Log.e("TAG Save", String.valueOf(task.activity.tempFile));
             Toast.makeText(task.activity.getApplicationContext(), "Done..", Toast.LENGTH_SHORT).show();
             // Cleared before refreshList so the refreshed list reflects the emptied temp paths.
             MergeTempAdapter.tempPaths.clear();

@@ -14,6 +14,6 @@ class SplashLinkRequest implements Runnable {
     public void run() {
         // The request path ends with AppConfig.appId, read each time this runs rather than at
         // construction.
-        AdLoader.load("", (new StringBuilder()).append("app_link/colouring_splash/").append(AppConfig.appId).toString(), false, new SplashLinkCallback(this));
+        AdLoader.load("", "app_link/colouring_splash/" + AppConfig.appId, false, new SplashLinkCallback(this));
     }
 }

@@ -25,7 +25,7 @@ class TokenReceiver extends BroadcastReceiver {
         if (preferences.getBoolean("sentTokenToServer", false)) {
             // With the key absent, the null default makes deviceToken null.
             AppConfig.deviceToken = preferences.getString("device_token", null);
-            Log.d("TAG", (new StringBuilder()).append("onReceive() called with: DEVICE_ID[ ").append(AppConfig.deviceToken).append(" ]").toString());
+            Log.d("TAG", "onReceive() called with: DEVICE_ID[ " + AppConfig.deviceToken + " ]");
         }
     }
 }

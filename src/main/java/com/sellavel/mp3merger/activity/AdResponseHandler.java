@@ -32,16 +32,16 @@ class AdResponseHandler implements AdResponseListener {
             // Status is stored before entry 0 is read, so an empty data array still updates
             // adsStatus.
             AppConfig.adsStatus = jSONObject.getString("status");
-            JSONObject jSONObject2 = jSONArray.getJSONObject(0);
-            String string = jSONObject2.getString("ads_link");
-            String str = "http://banners.example/diversity/images/banner/" + jSONObject2.getString("banner");
-            String string3 = jSONObject2.getString("ads_name");
-            System.out.println("ads_link -" + string);
-            System.out.println("banner -" + str);
-            System.out.println("ads_name -" + string3);
-            AppConfig.bannerUrl = str;
-            AppConfig.adsLink = string;
-            AppConfig.adsName = string3;
+            JSONObject ad = jSONArray.getJSONObject(0);
+            String adsLink = ad.getString("ads_link");
+            String bannerUrl = "http://banners.example/diversity/images/banner/" + ad.getString("banner");
+            String adsName = ad.getString("ads_name");
+            System.out.println("ads_link -" + adsLink);
+            System.out.println("banner -" + bannerUrl);
+            System.out.println("ads_name -" + adsName);
+            AppConfig.bannerUrl = bannerUrl;
+            AppConfig.adsLink = adsLink;
+            AppConfig.adsName = adsName;
         } catch (JSONException e) {
             e.printStackTrace();
         }

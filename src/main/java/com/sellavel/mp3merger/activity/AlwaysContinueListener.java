@@ -10,7 +10,7 @@ class AlwaysContinueListener implements ProgressCallback {
     }
 
     @Override
-    public boolean onProgress(double d) {
+    public boolean onProgress(double fraction) {
         // Never cancels, because the check decode after saving offers no cancel option.
         return true;
     }

@@ -6,9 +6,9 @@ class ExitAdapterSetter implements Runnable {
     final ExitActivity activity;
     final AppListAdapter adapter;
 
-    ExitAdapterSetter(ExitActivity adapter1, AppListAdapter adapterlist) {
-        activity = adapter1;
-        adapter = adapterlist;
+    ExitAdapterSetter(ExitActivity exitActivity, AppListAdapter appListAdapter) {
+        activity = exitActivity;
+        adapter = appListAdapter;
     }
 
     @Override

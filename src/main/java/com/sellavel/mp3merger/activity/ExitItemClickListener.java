@@ -17,10 +17,10 @@ class ExitItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The grid position indexes exitAppLinks, so the grid must list apps in the same order as
         // ExitLinkCallback added them.
-        Uri uri = Uri.parse((String) AppConfig.exitAppLinks.get(i));
+        Uri uri = Uri.parse((String) AppConfig.exitAppLinks.get(position));
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
             activity.startActivity(intent);

@@ -15,27 +15,26 @@ class ExitLinkCallback implements AdResponseListener {
     }
 
     @Override
-    public void onSuccess(int i, String s) {
-        System.out.println("Response-" + s);
-        System.out.println("Code-" + i);
+    public void onSuccess(int statusCode, String response) {
+        System.out.println("Response-" + response);
+        System.out.println("Code-" + statusCode);
         try {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(response);
             JSONArray jsonarray = jsonobject.getJSONArray("data");
-            // The i and s parameters are reused as the loop index and app name.
-            for (i = 0; i < jsonarray.length(); i++) {
-                JSONObject jsonobject1 = jsonarray.getJSONObject(i);
-                s = jsonobject1.getString("application_name");
-                String s1 = jsonobject1.getString("application_link");
-                String s2 = jsonobject1.getString("icon_link");
-                System.out.println("photo_url -" + s);
-                System.out.println("photo_url -" + s1);
-                System.out.println("photo_url -" + s2);
+            for (int i = 0; i < jsonarray.length(); i++) {
+                JSONObject app = jsonarray.getJSONObject(i);
+                String appName = app.getString("application_name");
+                String appLink = app.getString("application_link");
+                String iconLink = app.getString("icon_link");
+                System.out.println("photo_url -" + appName);
+                System.out.println("photo_url -" + appLink);
+                System.out.println("photo_url -" + iconLink);
                 // Adds to the three exit lists together so the same index in each describes one
                 // app. Each successful response appends again, so a repeated call duplicates
                 // entries.
-                AppConfig.exitIconLinks.add(s2);
-                AppConfig.exitAppNames.add(s);
-                AppConfig.exitAppLinks.add(s1);
+                AppConfig.exitIconLinks.add(iconLink);
+                AppConfig.exitAppNames.add(appName);
+                AppConfig.exitAppLinks.add(appLink);
             }
 
             // Reached only if every item parsed; a missing key throws first, leaving earlier items
@@ -50,6 +49,6 @@ class ExitLinkCallback implements AdResponseListener {
      * Failures are ignored, so the lists stay as they were.
      */
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int statusCode, String response) {
     }
 }

@@ -14,9 +14,8 @@ class ForwardClickListener implements View.OnClickListener {
         if (activity.isPlaying) {
             // Steps forward 5000 ms but never past playEndMsec. At 9000 with an end of 12000 it
             // seeks to 12000.
-            int f = activity.player.getCurrentPosition() + 5000;
-            int i = f > activity.playEndMsec ? activity.playEndMsec : f;
-            activity.player.seekTo(i);
+            int position = activity.player.getCurrentPosition() + 5000;
+            activity.player.seekTo(position > activity.playEndMsec ? activity.playEndMsec : position);
             return;
         }
         // When not playing, the click moves focus to the end marker instead.

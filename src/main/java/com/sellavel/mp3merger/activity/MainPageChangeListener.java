@@ -11,24 +11,24 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     // Pages 1 and 2 each show a different interstitial
     @Override
-    public void onPageSelected(int i) {
-        Log.d("TAG", "onPageScrolled: po2 " + i);
+    public void onPageSelected(int position) {
+        Log.d("TAG", "onPageScrolled: po2 " + position);
         // Only indexes 1 and 2 show an ad; index 0 and any higher index only log.
-        if (i == 1) {
-            Log.d("TAG", "onPageScrolled: pos1 " + i);
+        if (position == 1) {
+            Log.d("TAG", "onPageScrolled: pos1 " + position);
             activity.showFacebookInterstitial();
             return;
         }
-        if (i == 2) {
+        if (position == 2) {
             activity.showAdMobInterstitial();
             return;
         } else {

@@ -34,8 +34,8 @@ class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         return (CharSequence) titles.get(i);
     }
 
-    public MainPagerAdapter(MainActivity mainactivity, android.support.v4.app.FragmentManager af) {
-        super(af);
+    public MainPagerAdapter(MainActivity mainactivity, android.support.v4.app.FragmentManager fragmentManager) {
+        super(fragmentManager);
         fragments = new ArrayList();
         titles = new ArrayList();
         activity = mainactivity;

@@ -22,7 +22,7 @@ class MergeTask extends AsyncTask {
      * The arguments are unused. result stays "" on success and becomes "Failed" if prepareMerge
      * throws.
      */
-    protected String mergeFiles(String... as) {
+    protected String mergeFiles(String... params) {
         try {
             activity.prepareMerge();
         } catch (Exception e) {
@@ -53,15 +53,14 @@ class MergeTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] aobj) {
+    protected Object doInBackground(Object[] params) {
         // execute is given a String[], so this cast holds.
-        return mergeFiles((String[]) aobj);
+        return mergeFiles((String[]) params);
     }
 
     @Override
     protected void onPostExecute(Object obj) {
-        obj = (String) obj;
-        showResultDialog(((String) (obj)));
+        showResultDialog((String) obj);
     }
 
     @Override

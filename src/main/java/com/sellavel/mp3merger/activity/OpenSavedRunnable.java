@@ -4,9 +4,9 @@ class OpenSavedRunnable implements Runnable {
     final SaveRingtoneThread thread;
     final String path;
 
-    OpenSavedRunnable(SaveRingtoneThread saveRingtoneThread, String str) {
+    OpenSavedRunnable(SaveRingtoneThread saveRingtoneThread, String path) {
         thread = saveRingtoneThread;
-        path = str;
+        this.path = path;
     }
 
     @Override

@@ -15,9 +15,8 @@ class RewindClickListener implements View.OnClickListener {
         if (activity.isPlaying) {
             // Steps back 5000 ms but never before playStartMsec. At 3000 with a start of 1000 it
             // seeks to 1000.
-            int f = activity.player.getCurrentPosition() - 5000;
-            int i = f < activity.playStartMsec ? activity.playStartMsec : f;
-            activity.player.seekTo(i);
+            int position = activity.player.getCurrentPosition() - 5000;
+            activity.player.seekTo(position < activity.playStartMsec ? activity.playStartMsec : position);
             return;
         }
         // When not playing, the click moves focus to the start marker instead.

@@ -26,12 +26,12 @@ class SaveRingtoneThread extends Thread {
     final int requestCode;
 
 
-    SaveRingtoneThread(TrimmedActivity trimmedActivity, CharSequence charSequence, int i, int i2, int i3) {
+    SaveRingtoneThread(TrimmedActivity trimmedActivity, CharSequence charSequence, int startMs, int endMs, int requestCode) {
         activity = trimmedActivity;
         text = charSequence;
-        startMs = i;
-        endMs = i2;
-        requestCode = i3;
+        this.startMs = startMs;
+        this.endMs = endMs;
+        this.requestCode = requestCode;
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -78,16 +78,16 @@ class SaveRingtoneThread extends Thread {
                 }
                 activity.infoText = e.toString();
                 activity.runOnUiThread(new SetErrorTextRunnable(this));
-                Object obj;
+                CharSequence message;
                 // Only the exact message "No space left on device" maps to no_space_error. The
                 // exception is then dropped, so showError gets null.
                 if (e.getMessage() == null || !e.getMessage().equals("No space left on device")) {
-                    obj = activity.getResources().getText(R.string.write_error);
+                    message = activity.getResources().getText(R.string.write_error);
                 } else {
-                    obj = activity.getResources().getText(R.string.no_space_error);
+                    message = activity.getResources().getText(R.string.no_space_error);
                     e = null;
                 }
-                activity.handler.post(new ErrorDisplayRunnable(this, e, (CharSequence) obj));
+                activity.handler.post(new ErrorDisplayRunnable(this, e, message));
                 return;
             }
         }

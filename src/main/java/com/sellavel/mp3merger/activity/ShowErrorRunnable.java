@@ -4,9 +4,9 @@ class ShowErrorRunnable implements Runnable {
     final AudioLoadThread thread;
     final String message;
 
-    ShowErrorRunnable(AudioLoadThread audioLoadThread, String str) {
+    ShowErrorRunnable(AudioLoadThread audioLoadThread, String message) {
         this.thread = audioLoadThread;
-        this.message = str;
+        this.message = message;
     }
 
     @Override

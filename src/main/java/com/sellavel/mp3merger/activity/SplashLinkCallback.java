@@ -15,31 +15,30 @@ class SplashLinkCallback implements AdResponseListener {
     }
 
     @Override
-    public void onSuccess(int i, String s) {
-        System.out.println("Response-" + s);
-        System.out.println("Code-" + i);
+    public void onSuccess(int statusCode, String response) {
+        System.out.println("Response-" + response);
+        System.out.println("Code-" + statusCode);
         try {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonobject = new JSONObject(response);
             JSONArray jsonarray = jsonobject.getJSONArray("data");
             // ac_link and privacy_link are required; if either is missing, JSONException skips the
             // list and the grid.
             AppConfig.acLink = jsonobject.getString("ac_link");
             AppConfig.privacyPolicyUrl = jsonobject.getString("privacy_link");
 
-            // The i and s parameters are reused as the loop index and app name.
-            for (i = 0; i < jsonarray.length(); i++) {
-                JSONObject jsonobject1 = jsonarray.getJSONObject(i);
-                s = jsonobject1.getString("application_name");
-                String s1 = jsonobject1.getString("application_link");
-                String s2 = jsonobject1.getString("icon_link");
-                System.out.println("photo_url -" + s);
-                System.out.println("photo_url -" + s1);
-                System.out.println("photo_url -" + s2);
+            for (int i = 0; i < jsonarray.length(); i++) {
+                JSONObject app = jsonarray.getJSONObject(i);
+                String appName = app.getString("application_name");
+                String appLink = app.getString("application_link");
+                String iconLink = app.getString("icon_link");
+                System.out.println("photo_url -" + appName);
+                System.out.println("photo_url -" + appLink);
+                System.out.println("photo_url -" + iconLink);
                 // Adds to the three splash lists together so the same index in each describes one
                 // app. Each response appends again, so repeats duplicate entries.
-                AppConfig.splashIconLinks.add(s2);
-                AppConfig.splashAppNames.add(s);
-                AppConfig.splashAppLinks.add(s1);
+                AppConfig.splashIconLinks.add(iconLink);
+                AppConfig.splashAppNames.add(appName);
+                AppConfig.splashAppLinks.add(appLink);
             }
 
             // Reached only if every item parsed; a bad item leaves earlier ones added but the grid
@@ -51,6 +50,6 @@ class SplashLinkCallback implements AdResponseListener {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int statusCode, String response) {
     }
 }

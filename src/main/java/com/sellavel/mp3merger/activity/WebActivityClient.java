@@ -15,9 +15,9 @@ class WebActivityClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webview, int i, String s, String s1) {
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Shows the error description as a short toast.
-        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, description, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -7,9 +7,9 @@ class ZoomInitTask implements Runnable {
     final TrimmedActivity activity;
     final int zoomLevel;
 
-    ZoomInitTask(TrimmedActivity trimmedActivity, int i) {
+    ZoomInitTask(TrimmedActivity trimmedActivity, int zoomLevel) {
         activity = trimmedActivity;
-        zoomLevel = i;
+        this.zoomLevel = zoomLevel;
     }
 
     @Override

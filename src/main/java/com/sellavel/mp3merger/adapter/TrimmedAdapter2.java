@@ -62,8 +62,8 @@ public class TrimmedAdapter2 extends RecyclerView.Adapter {
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             // extractMetadata returns null when there is no duration, and parseLong then throws
             // into the catch.
-            long dropbox_file_duration = Long.parseLong(duration);
-            dur = FileHelper.formatDuration(dropbox_file_duration);
+            long durationMs = Long.parseLong(duration);
+            dur = FileHelper.formatDuration(durationMs);
             holder.durationView.setText(dur);
 
         } catch( Exception e ) {

@@ -106,7 +106,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Opens the privacy page.
      */
-    void onStartClicked() {
+    void onPrivacyClicked() {
         if (isNetworkAvailable()) {
             startActivity(new Intent(this, WebActivity.class));
         } else {
@@ -117,7 +117,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Opens the exit screen once for presses that come within a second of each other.
      */
-    void handleButtonClick() {
+    void onExitClicked() {
         if (busy) {
             return;
         }
@@ -128,10 +128,10 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        handleButtonClick();
+        onExitClicked();
     }
 
-    void runDelayedAction() {
+    void openMainScreen() {
         startActivityForResult(new Intent(this, MainActivity.class), 111);
     }
 

@@ -3,7 +3,7 @@ package com.sellavel.mp3merger.activity;
 import android.view.View;
 
 /**
- * Forwards a click to SplashActivity.onStartClicked and holds no state of its own.
+ * Forwards a click to SplashActivity.onPrivacyClicked and holds no state of its own.
  */
 class SplashClickListener implements View.OnClickListener {
     final SplashActivity activity;
@@ -14,6 +14,6 @@ class SplashClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onStartClicked();
+        activity.onPrivacyClicked();
     }
 }

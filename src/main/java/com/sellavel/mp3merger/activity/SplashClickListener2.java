@@ -7,8 +7,8 @@ class SplashClickListener2 implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // All handling is in handleButtonClick; this only forwards the click.
-        activity.handleButtonClick();
+        // All handling is in onExitClicked; this only forwards the click.
+        activity.onExitClicked();
     }
 
     SplashClickListener2(SplashActivity splashactivity) {

@@ -9,7 +9,7 @@ class SplashStartTask implements Runnable {
 
     @Override
     public void run() {
-        // Only forwards to runDelayedAction, so this can be scheduled as a Runnable.
-        activity.runDelayedAction();
+        // Only forwards to openMainScreen, so this can be scheduled as a Runnable.
+        activity.openMainScreen();
     }
 }

@@ -12,7 +12,7 @@ import com.sellavel.mp3merger.model.AudioInfo;
 import java.util.ArrayList;
 
 /**
- * Adapter over AudioInfo entries showing file name and artist. Row actions match TrimmedAdapter2,
+ * Adapter over AudioInfo entries showing file name and artist. Row actions match MergedAdapter,
  * but merge passes the whole AudioInfo to OnSongClickListener.
  */
 public class MusicAdapter extends RecyclerView.Adapter {
@@ -54,7 +54,7 @@ public class MusicAdapter extends RecyclerView.Adapter {
         holder.artistView.setText(((AudioInfo) songs.get(position)).getArtist());
 
         holder.editLayout.setOnClickListener(new MusicOptionsListener(this, holder, position));
-        holder.playLayout.setOnClickListener(new MusicEditListener(this, position));
+        holder.playLayout.setOnClickListener(new MusicPlayListener(this, position));
        holder.cutLayout.setOnClickListener(new MusicCutListener(this, position));
         // The merge button uses MusicItemClickListener, which receives this position.
         holder.mergeLayout.setOnClickListener(new MusicItemClickListener(this, position));

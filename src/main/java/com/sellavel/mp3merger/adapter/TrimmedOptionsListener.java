@@ -6,15 +6,15 @@ import android.view.View;
 import com.sellavel.mp3merger.R;
 
 /**
- * Opens options_menu as a popup anchored on this row's edit layout. TrimmedMenuListener handles
+ * Opens options_menu as a popup anchored on this row's edit layout. MergedMenuListener handles
  * the chosen item for the same position.
  */
 class TrimmedOptionsListener implements View.OnClickListener {
-    final TrimmedAdapter2 adapter;
-    final TrimmedViewHolder2 holder;
+    final MergedAdapter adapter;
+    final MergedViewHolder holder;
     final int position;
 
-    TrimmedOptionsListener(TrimmedAdapter2 adapter, TrimmedViewHolder2 holder, int position) {
+    TrimmedOptionsListener(MergedAdapter adapter, MergedViewHolder holder, int position) {
         this.adapter = adapter;
         this.holder = holder;
         this.position = position;
@@ -24,7 +24,7 @@ class TrimmedOptionsListener implements View.OnClickListener {
         PopupMenu popupMenu = new PopupMenu(adapter.context, holder.editLayout);
         //Inflating the Popup using xml file
         popupMenu.inflate(R.menu.options_menu);
-        popupMenu.setOnMenuItemClickListener(new TrimmedMenuListener(this, popupMenu));
+        popupMenu.setOnMenuItemClickListener(new MergedMenuListener(this, popupMenu));
 
         popupMenu.show();
     }

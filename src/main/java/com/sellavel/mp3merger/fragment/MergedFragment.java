@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.sellavel.mp3merger.R;
 import com.sellavel.mp3merger.adapter.MergeCallback;
-import com.sellavel.mp3merger.adapter.TrimmedAdapter2;
+import com.sellavel.mp3merger.adapter.MergedAdapter;
 import com.sellavel.mp3merger.activity.MainActivity;
 import com.sellavel.mp3merger.helper.FileHelper;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class MergedFragment extends Fragment implements MergeCallback {
     RecyclerView audioList;
-    TrimmedAdapter2 adapter;
+    MergedAdapter adapter;
     TextView emptyView;
     private ArrayList files;
 
@@ -55,7 +55,7 @@ public class MergedFragment extends Fragment implements MergeCallback {
 
             audioList.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            adapter = new TrimmedAdapter2(getContext(), this, files, this);
+            adapter = new MergedAdapter(getContext(), this, files, this);
             audioList.setAdapter(adapter);
             adapter.notifyDataSetChanged();
 

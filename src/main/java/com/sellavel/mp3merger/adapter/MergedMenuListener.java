@@ -19,11 +19,11 @@ import java.io.File;
  * Handles the options menu for one trimmed row. Every branch reads the path at the position held
  * by the options listener.
  */
-class TrimmedMenuListener implements PopupMenu.OnMenuItemClickListener {
+class MergedMenuListener implements PopupMenu.OnMenuItemClickListener {
     final TrimmedOptionsListener optionsListener;
     final PopupMenu popupMenu;
 
-    TrimmedMenuListener(TrimmedOptionsListener optionsListener, PopupMenu popupMenu) {
+    MergedMenuListener(TrimmedOptionsListener optionsListener, PopupMenu popupMenu) {
         this.optionsListener = optionsListener;
         this.popupMenu = popupMenu;
     }
@@ -75,7 +75,7 @@ class TrimmedMenuListener implements PopupMenu.OnMenuItemClickListener {
 
                 // Delete only asks for confirmation here. One listener serves both buttons and
                 // deletes only on the positive one.
-                DialogInterface.OnClickListener dialogClickListener = new TrimmedDeleteListener(this);
+                DialogInterface.OnClickListener dialogClickListener = new MergedDeleteListener(this);
 
                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(optionsListener.adapter.context);
                 builder.setMessage("Do you want to delete?").setPositiveButton("Delete", dialogClickListener)

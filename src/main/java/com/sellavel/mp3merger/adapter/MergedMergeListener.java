@@ -7,11 +7,11 @@ import android.view.View;
  * Row merge button: passes this row's path to the adapter's merge callback, as the menu's merge
  * item does.
  */
-class TrimmedMergeListener implements View.OnClickListener {
-    final TrimmedAdapter2 adapter;
+class MergedMergeListener implements View.OnClickListener {
+    final MergedAdapter adapter;
     final int position;
 
-    TrimmedMergeListener(TrimmedAdapter2 adapter, int position) {
+    MergedMergeListener(MergedAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

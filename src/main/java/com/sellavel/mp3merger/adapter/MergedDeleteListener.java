@@ -10,10 +10,10 @@ import java.io.File;
 /**
  * Runs for both dialog buttons; only BUTTON_POSITIVE acts, and any other button does nothing.
  */
-class TrimmedDeleteListener implements DialogInterface.OnClickListener {
-    final TrimmedMenuListener menuListener;
+class MergedDeleteListener implements DialogInterface.OnClickListener {
+    final MergedMenuListener menuListener;
 
-    TrimmedDeleteListener(TrimmedMenuListener menuListener) {
+    MergedDeleteListener(MergedMenuListener menuListener) {
         this.menuListener = menuListener;
     }
 

@@ -5,9 +5,9 @@ import com.sellavel.mp3merger.model.AudioInfo;
 /**
  * The Music row's play button.
  */
-class MusicEditListener extends PlayFileListener {
+class MusicPlayListener extends PlayFileListener {
 
-    MusicEditListener(MusicAdapter adapter, int position) {
+    MusicPlayListener(MusicAdapter adapter, int position) {
         super(adapter.context, ((AudioInfo) adapter.songs.get(position)).getPath());
     }
 }

@@ -12,8 +12,8 @@ import com.sellavel.mp3merger.R;
  * Holds a fragment_merged_item row's views. editLayout anchors the options popup. The play, cut
  * and merger layouts get click listeners each time the row is bound.
  */
-public class TrimmedViewHolder2 extends RecyclerView.ViewHolder {
-    final TrimmedAdapter2 adapter;
+public class MergedViewHolder extends RecyclerView.ViewHolder {
+    final MergedAdapter adapter;
     LinearLayout playLayout;
     ImageView videoIcon;
     LinearLayout editLayout,cutLayout,mergeLayout;
@@ -21,7 +21,7 @@ public class TrimmedViewHolder2 extends RecyclerView.ViewHolder {
     TextView durationView;
     TextView sizeView;
 
-    public TrimmedViewHolder2(TrimmedAdapter2 adapter, View v) {
+    public MergedViewHolder(MergedAdapter adapter, View v) {
         super(v);
 
         this.adapter = adapter;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Adapter over file paths. Each row shows name, duration and size, and has options, play, cut and
  * merge buttons. Paths picked for merging go to mergeCallback.
  */
-public class TrimmedAdapter2 extends RecyclerView.Adapter {
+public class MergedAdapter extends RecyclerView.Adapter {
 
     ArrayList paths = new ArrayList();
 
@@ -27,7 +27,7 @@ public class TrimmedAdapter2 extends RecyclerView.Adapter {
     MediaMetadataRetriever retriever;
     public static ArrayList pendingPaths = new ArrayList();
 
-    public TrimmedAdapter2(Context context,
+    public MergedAdapter(Context context,
                            android.support.v4.app.Fragment host ,ArrayList paths,MergeCallback mergeCallback) {
         this.context = context;
         this.host=host;
@@ -37,13 +37,13 @@ public class TrimmedAdapter2 extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        TrimmedViewHolder2 holder = createHolder(parent, viewType);
+        MergedViewHolder holder = createHolder(parent, viewType);
         return holder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindTrimmedItem((TrimmedViewHolder2) holder, position);
+        bindMergedItem((MergedViewHolder) holder, position);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class TrimmedAdapter2 extends RecyclerView.Adapter {
         return paths.size();
     }
 
-    public void bindTrimmedItem(TrimmedViewHolder2 holder, int position) {
+    public void bindMergedItem(MergedViewHolder holder, int position) {
         // A new retriever is made on each bind. Any failure in setDataSource or in parsing goes to
         // the catch and shows "unknown".
         retriever = new MediaMetadataRetriever();
@@ -89,16 +89,16 @@ public class TrimmedAdapter2 extends RecyclerView.Adapter {
         // These listeners capture this position and read paths at click time, so the list must not
         // shift before the click.
         holder.editLayout.setOnClickListener(new TrimmedOptionsListener(this, holder, position));
-        holder.playLayout.setOnClickListener(new TrimmedEditListener(this, position));
-        holder.cutLayout.setOnClickListener(new TrimmedCutListener(this, position));
-        holder.mergeLayout.setOnClickListener(new TrimmedMergeListener(this,position));
+        holder.playLayout.setOnClickListener(new MergedPlayListener(this, position));
+        holder.cutLayout.setOnClickListener(new MergedCutListener(this, position));
+        holder.mergeLayout.setOnClickListener(new MergedMergeListener(this,position));
 
     }
 
-    public TrimmedViewHolder2 createHolder(ViewGroup parent, int viewType) {
+    public MergedViewHolder createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.fragment_merged_item, parent, false);
-        TrimmedViewHolder2 holder = new TrimmedViewHolder2(this, v);
+        MergedViewHolder holder = new MergedViewHolder(this, v);
         return holder;
     }
 }

@@ -11,11 +11,11 @@ import com.sellavel.mp3merger.helper.TrimSettings;
  * Row cut button with the same steps as the menu's cut item. It resets TrimSettings and stores the
  * position in PlaybackState, then starts TrimmedActivity with the path.
  */
-class TrimmedCutListener implements View.OnClickListener {
-    final TrimmedAdapter2 adapter;
+class MergedCutListener implements View.OnClickListener {
+    final MergedAdapter adapter;
     final int position;
 
-    TrimmedCutListener(TrimmedAdapter2 adapter, int position) {
+    MergedCutListener(MergedAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
-public class Id3FrameTest {
+public class Mp4AtomTest {
 
     @Test
     public void idsWithCharactersFrom0x80AreWrittenAndFoundWhole() {
-        Id3Frame list = new Id3Frame("ilst");
-        Id3Frame name = new Id3Frame("\u00a9nam");
-        Id3Frame other = new Id3Frame("a\u00e9\u00ff\u0080");
+        Mp4Atom list = new Mp4Atom("ilst");
+        Mp4Atom name = new Mp4Atom("\u00a9nam");
+        Mp4Atom other = new Mp4Atom("a\u00e9\u00ff\u0080");
         list.addChild(name);
         list.addChild(other);
         assertSame(name, list.findChild("\u00a9nam"));

@@ -5,15 +5,15 @@ package com.sellavel.mp3merger.audio;
  * extra bytes, and then either raw data or child frames. A frame never holds both data and
  * children.
  */
-class Id3Frame {
+class Mp4Atom {
     private byte[] data;
-    private Id3Frame[] children;
+    private Mp4Atom[] children;
     private int extra;
     private byte flags;
     private int id;
     private int size = 8;
 
-    public Id3Frame(String id) {
+    public Mp4Atom(String id) {
         this.id = encodeId(id);
         this.data = null;
         this.children = null;
@@ -24,7 +24,7 @@ class Id3Frame {
         this.extra = 0;
     }
 
-    public Id3Frame(String id, byte flags, int extra) {
+    public Mp4Atom(String id, byte flags, int extra) {
         this.size = 12;
         this.id = encodeId(id);
         this.data = null;
@@ -52,7 +52,7 @@ class Id3Frame {
         if (this.data != null) {
             i += this.data.length;
         } else if (this.children != null) {
-            Id3Frame[] frames = this.children;
+            Mp4Atom[] frames = this.children;
             int length = frames.length;
             for (int index = 0; index < length; index++) {
                 i += frames[index].getSize();
@@ -65,29 +65,29 @@ class Id3Frame {
         return this.size;
     }
 
-    public Id3Frame findChild(String child) {
+    public Mp4Atom findChild(String child) {
         if (this.children == null) {
             return null;
         }
         // Follows a dotted path. "abcd.efgh" finds child abcd and then its child efgh. The split
         // limit of 2 keeps the rest of the path for the recursive call. The first match wins.
         String[] parts = child.split("\\.", 2);
-        for (Id3Frame id3Frame : this.children) {
-            if (id3Frame.getId().equals(parts[0])) {
-                return parts.length == 1 ? id3Frame : id3Frame.findChild(parts[1]);
+        for (Mp4Atom atom : this.children) {
+            if (atom.getId().equals(parts[0])) {
+                return parts.length == 1 ? atom : atom.findChild(parts[1]);
             }
         }
         return null;
     }
 
-    public boolean addChild(Id3Frame child) {
+    public boolean addChild(Mp4Atom child) {
         if (this.data != null || child == null) {
             return false;
         }
         // The array grows by one copy on each add. The order of adding is the order the children
         // are written.
         int i = this.children != null ? this.children.length + 1 : 1;
-        Id3Frame[] frames = new Id3Frame[i];
+        Mp4Atom[] frames = new Mp4Atom[i];
         if (this.children != null) {
             System.arraycopy(this.children, 0, frames, 0, this.children.length);
         }
@@ -139,8 +139,8 @@ class Id3Frame {
         if (this.data != null) {
             System.arraycopy(this.data, 0, result, i, this.data.length);
         } else if (this.children != null) {
-            for (Id3Frame id3Frame : this.children) {
-                byte[] bytes = id3Frame.toBytes();
+            for (Mp4Atom atom : this.children) {
+                byte[] bytes = atom.toBytes();
                 System.arraycopy(bytes, 0, result, i, bytes.length);
                 i += bytes.length;
             }

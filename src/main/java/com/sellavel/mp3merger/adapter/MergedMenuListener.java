@@ -35,12 +35,12 @@ class MergedMenuListener implements PopupMenu.OnMenuItemClickListener {
             case R.id.play:
 
 
-                Intent iimini = new Intent();
-                iimini.setAction(android.content.Intent.ACTION_VIEW);
-                iimini.setDataAndType(Uri.fromFile(new File((String) optionsListener.adapter.paths.get(optionsListener.position))), "audio/*");
+                Intent audioIntent = new Intent();
+                audioIntent.setAction(android.content.Intent.ACTION_VIEW);
+                audioIntent.setDataAndType(Uri.fromFile(new File((String) optionsListener.adapter.paths.get(optionsListener.position))), "audio/*");
 
 
-                optionsListener.adapter.context.startActivity(iimini);
+                optionsListener.adapter.context.startActivity(audioIntent);
                 popupMenu.dismiss();
 
                 break;

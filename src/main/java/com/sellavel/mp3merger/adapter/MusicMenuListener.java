@@ -37,12 +37,12 @@ class MusicMenuListener implements PopupMenu.OnMenuItemClickListener {
 
 
                 // Play opens the file in an external audio app through ACTION_VIEW.
-                Intent iimini=new Intent();
-                iimini.setAction(android.content.Intent.ACTION_VIEW);
-                iimini.setDataAndType(Uri.fromFile(new File(((AudioInfo) optionsListener.adapter.songs.get(optionsListener.position)).getPath())), "audio/*");
+                Intent audioIntent=new Intent();
+                audioIntent.setAction(android.content.Intent.ACTION_VIEW);
+                audioIntent.setDataAndType(Uri.fromFile(new File(((AudioInfo) optionsListener.adapter.songs.get(optionsListener.position)).getPath())), "audio/*");
 
 
-                optionsListener.adapter.context.startActivity(iimini);
+                optionsListener.adapter.context.startActivity(audioIntent);
                 popupMenu.dismiss();
 
                 break;
